@@ -1,0 +1,598 @@
+package android.support.v4.media;
+
+import android.accounts.Account;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaDescription;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.session.MediaSessionCompat$QueueItem;
+import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.ParcelableVolumeInfo;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.activity.result.j_2;
+import androidx.appcompat.widget.r0_2;
+import androidx.fragment.app.h0_2;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.o0_2;
+import androidx.recyclerview.widget.k1;
+import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.y_2;
+import androidx.versionedparcelable.ParcelImpl;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import common.StatusDetail;
+
+import compat.CompatHelper;
+
+import customview.ViewState;
+
+import java.util.ArrayList;
+
+import parcels.ParcelReader;
+
+import service.AccountRequest;
+import service.EventBatch;
+import service.EventRecord;
+
+import signin.BinderParcel;
+import signin.IntentResult;
+
+import support.ParcelableRecord;
+
+/**
+ * One Parcelable.Creator for many types, chosen by a. createFromParcel and newArray must use the
+ * same numbering. Values 0 to 28 map to fixed types, and every other value, including negatives,
+ * yields AccountRequest.
+ */
+public final class a_2 implements Parcelable.Creator {
+
+    public final int a;
+
+    public a_2(int type) {
+        this.a = type;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (a) {
+            case 0:
+                return new MediaBrowserCompat$MediaItem(parcel);
+
+            case 1: {
+                // Below API 21 the compat fields are read directly. From 21 on, the parcel holds a
+                // platform MediaDescription, which is converted.
+                int sdk = Build.VERSION.SDK_INT;
+                if (sdk < 21) {
+                    return new MediaDescriptionCompat(parcel);
+                }
+                Object result = null;
+                // If the platform creator returns null, this case returns null.
+                Object platformDescription = MediaDescription.CREATOR.createFromParcel(parcel);
+                if (platformDescription != null && sdk >= 21) {
+                    String mediaId = ((MediaDescription) platformDescription).getMediaId();
+                    CharSequence title = ((MediaDescription) platformDescription).getTitle();
+                    CharSequence subtitle = ((MediaDescription) platformDescription).getSubtitle();
+                    CharSequence description = ((MediaDescription) platformDescription).getDescription();
+                    Bitmap iconBitmap = ((MediaDescription) platformDescription).getIconBitmap();
+                    Uri iconUri = ((MediaDescription) platformDescription).getIconUri();
+                    Bundle extras = ((MediaDescription) platformDescription).getExtras();
+                    Uri mediaUri;
+                    if (extras != null) {
+                        // The app class loader is set so parcelables inside the extras can be
+                        // unmarshalled.
+                        extras.setClassLoader(CompatHelper.class.getClassLoader());
+                        mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
+                    } else {
+                        mediaUri = null;
+                    }
+                    // Older descriptions carry the media URI inside the extras bundle
+                    if (mediaUri != null) {
+                        // If only the URI and the null-bundle flag are present (size 2), the
+                        // sender had no extras, so null is restored. Otherwise both helper keys
+                        // are removed, so callers see only their own extras.
+                        if (extras.containsKey("android.support.v4.media.description.NULL_BUNDLE_FLAG")
+                                && extras.size() == 2) {
+                            extras = null;
+                        } else {
+                            extras.remove("android.support.v4.media.description.MEDIA_URI");
+                            extras.remove("android.support.v4.media.description.NULL_BUNDLE_FLAG");
+                        }
+                    }
+                    // From API 23 the platform stores the media URI itself. It is used only when
+                    // the extras held none.
+                    if (mediaUri == null && sdk >= 23) {
+                        mediaUri = ((MediaDescription) platformDescription).getMediaUri();
+                    }
+                    MediaDescriptionCompat compat = new MediaDescriptionCompat(mediaId, title, subtitle, description,
+                            iconBitmap, iconUri, extras, mediaUri);
+                    result = compat;
+                    compat.v = platformDescription;
+                }
+                return result;
+            }
+
+            case 2:
+                return new MediaMetadataCompat(parcel);
+
+            case 3:
+                // The rating style is read before the value; the writer must use the same order.
+                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+
+            case 4:
+                return new MediaSessionCompat$QueueItem(parcel);
+
+            case 5:
+                return new MediaSessionCompat$ResultReceiverWrapper(parcel);
+
+            case 6:
+                // Below API 21 the token is a raw binder. From 21 on it is a parcelable read with
+                // the default class loader.
+                return new MediaSessionCompat$Token(Build.VERSION.SDK_INT < 21 ? ((Object) (parcel.readStrongBinder())) : ((Object) (parcel.readParcelable(null))));
+
+            case 7:
+                return new ParcelableVolumeInfo(parcel);
+
+            case 8:
+                return new PlaybackStateCompat(parcel);
+
+            case 9:
+                return new ParcelableRecord(parcel);
+
+            case 10:
+                return new androidx.activity.result.a_2(parcel);
+
+            case 11:
+                return new j_2(parcel);
+
+            case 12:
+                return new r0_2(parcel);
+
+            case 13:
+                return new ViewState(parcel);
+
+            case 14:
+                return new androidx.fragment.app.b_2(parcel);
+
+            case 15:
+                return new h0_2(parcel);
+
+            case 16:
+                return new l0_2(parcel);
+
+            case 17:
+                return new o0_2(parcel);
+
+            case 18:
+                return new y_2(parcel);
+
+            case 19:
+                return new k1(parcel);
+
+            case 20:
+                return new l1_2(parcel);
+
+            case 21:
+                return new ParcelImpl(parcel);
+
+            case 22: {
+                String field2 = null;
+                int end = ParcelReader.validateHeader(parcel);
+                String field3 = null;
+                String field4 = null;
+                Uri uri = null;
+                String field5 = null;
+                String field7 = null;
+                long time = 0L;
+                String field9 = null;
+                ArrayList scopes = null;
+                String field11 = null;
+                String field12 = null;
+                int version = 0;
+                // validateHeader gives the end position of this object's data. Each field starts
+                // with a header whose low 16 bits, kept by the char cast, are the field id. Fields
+                // may come in any order, and a later duplicate overwrites an earlier one. Missing
+                // fields keep their initial values. Unknown ids are skipped, so extra fields from
+                // a newer writer do not stop reading.
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            version = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2:
+                            field2 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 3:
+                            field3 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 4:
+                            field4 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 5:
+                            field5 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 6:
+                            uri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                            break;
+
+                        case 7:
+                            field7 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 8:
+                            time = ParcelReader.readLong(parcel, header);
+                            break;
+
+                        case 9:
+                            field9 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 10: {
+                            // readSize gives the field's byte length, and zero means no list.
+                            // After reading, the position jumps to the field's end, so the next
+                            // header is read from the right place whatever the list read consumed.
+                            int size = ParcelReader.readSize(parcel, header);
+                            int dataPosition = parcel.dataPosition();
+                            if (size == 0) {
+                                scopes = null;
+                                break;
+                            }
+                            scopes = parcel.createTypedArrayList(Scope.CREATOR);
+                            parcel.setDataPosition(dataPosition + size);
+                            break;
+                        }
+
+                        case 11:
+                            field11 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 12:
+                            field12 = ParcelReader.readString(parcel, header);
+                            break;
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // Arguments follow the constructor's order, with version from field 1 first and
+                // the scopes list from field 10 in tenth place.
+                return new GoogleSignInAccount(version, field2, field3, field4, field5, uri, field7, time, field9, scopes, field11, field12);
+            }
+
+            case 23: {
+                Intent intent = null;
+                int end = ParcelReader.validateHeader(parcel);
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            intent = (Intent) ParcelReader.readParcelable(parcel, header, Intent.CREATOR);
+                            break;
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // intent stays null when field 1 is absent.
+                return new IntentResult(intent);
+            }
+
+            case 24:
+                // No field framing here: the parcel holds only a strong binder.
+                return new BinderParcel(parcel.readStrongBinder());
+
+            case 25: {
+                String s = null;
+                int end = ParcelReader.validateHeader(parcel);
+                int i = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            i = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2:
+                            s = ParcelReader.readString(parcel, header);
+                            break;
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // The string from field 2 is passed before the int from field 1.
+                return new Scope(s, i);
+            }
+
+            case 26: {
+                PendingIntent pendingintent = null;
+                int end = ParcelReader.validateHeader(parcel);
+                StatusDetail statusDetail = null;
+                String message = null;
+                int code = 0;
+                int version = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            code = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2:
+                            message = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 3:
+                            pendingintent = (PendingIntent) ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+                            break;
+
+                        case 4:
+                            statusDetail = (StatusDetail) ParcelReader.readParcelable(parcel, header, StatusDetail.CREATOR);
+                            break;
+
+                        default:
+                            // Field 1000 carries the version. It is outside the ids 1 to 4, so it
+                            // is picked out here instead of being skipped.
+                            if ((char) header != 1000) {
+                                ParcelReader.skipField(parcel, header);
+                            } else {
+                                version = ParcelReader.readInt(parcel, header);
+                            }
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                // The version (field 1000) goes first, then fields 1 to 4 in order.
+                return new Status(version, code, message, pendingintent, statusDetail);
+            }
+
+            case 27: {
+                ArrayList records = null;
+                int end = ParcelReader.validateHeader(parcel);
+                int j = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            j = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2: {
+                            // Same length-prefixed list read as the scopes field; a zero length
+                            // gives null.
+                            int size = ParcelReader.readSize(parcel, header);
+                            int dataPosition = parcel.dataPosition();
+                            if (size == 0) {
+                                records = null;
+                                break;
+                            }
+                            records = parcel.createTypedArrayList(EventRecord.CREATOR);
+                            parcel.setDataPosition(dataPosition + size);
+                            break;
+                        }
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new EventBatch(j, records);
+            }
+
+            case 28: {
+                long firstTime = 0L;
+                long secondTime = 0L;
+                String firstText = null;
+                String secondText = null;
+                int end = ParcelReader.validateHeader(parcel);
+                int field1 = 0;
+                int field2 = 0;
+                int field3 = 0;
+                int field8 = 0;
+                // field9 defaults to -1 when absent, while every other int defaults to 0.
+                int field9 = -1;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            field1 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2:
+                            field2 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 3:
+                            field3 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 4:
+                            firstTime = ParcelReader.readLong(parcel, header);
+                            break;
+
+                        case 5:
+                            secondTime = ParcelReader.readLong(parcel, header);
+                            break;
+
+                        case 6:
+                            firstText = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 7:
+                            secondText = ParcelReader.readString(parcel, header);
+                            break;
+
+                        case 8:
+                            field8 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 9:
+                            field9 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new EventRecord(field1, field2, field3, firstTime, secondTime, firstText, secondText, field8, field9);
+            }
+
+            // Any type value not listed above, not only 29, reads an AccountRequest.
+            default: {
+                GoogleSignInAccount googlesigninaccount = null;
+                Account account = null;
+                int end = ParcelReader.validateHeader(parcel);
+                int version = 0;
+                int field3 = 0;
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            version = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 2:
+                            account = (Account) ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                            break;
+
+                        case 3:
+                            field3 = ParcelReader.readInt(parcel, header);
+                            break;
+
+                        case 4:
+                            googlesigninaccount = (GoogleSignInAccount) ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                            break;
+
+                        default:
+                            ParcelReader.skipField(parcel, header);
+                            break;
+                    }
+                }
+                ParcelReader.ensureAtEnd(parcel, end);
+                return new AccountRequest(version, account, field3, googlesigninaccount);
+            }
+        }
+    }
+
+    /**
+     * Must mirror createFromParcel, with the same type number giving the same class.
+     */
+    @Override
+    public final Object[] newArray(int i) {
+        switch (a) {
+            case 0:
+                return new MediaBrowserCompat$MediaItem[i];
+
+            case 1:
+                return new MediaDescriptionCompat[i];
+
+            case 2:
+                return new MediaMetadataCompat[i];
+
+            case 3:
+                return new RatingCompat[i];
+
+            case 4:
+                return new MediaSessionCompat$QueueItem[i];
+
+            case 5:
+                return new MediaSessionCompat$ResultReceiverWrapper[i];
+
+            case 6:
+                return new MediaSessionCompat$Token[i];
+
+            case 7:
+                return new ParcelableVolumeInfo[i];
+
+            case 8:
+                return new PlaybackStateCompat[i];
+
+            case 9:
+                return new ParcelableRecord[i];
+
+            case 10:
+                return new androidx.activity.result.a_2[i];
+
+            case 11:
+                return new j_2[i];
+
+            case 12:
+                return new r0_2[i];
+
+            case 13:
+                return new ViewState[i];
+
+            case 14:
+                return new androidx.fragment.app.b_2[i];
+
+            case 15:
+                return new h0_2[i];
+
+            case 16:
+                return new l0_2[i];
+
+            case 17:
+                return new o0_2[i];
+
+            case 18:
+                return new y_2[i];
+
+            case 19:
+                return new k1[i];
+
+            case 20:
+                return new l1_2[i];
+
+            case 21:
+                return new ParcelImpl[i];
+
+            case 22:
+                return new GoogleSignInAccount[i];
+
+            case 23:
+                return new IntentResult[i];
+
+            case 24:
+                return new BinderParcel[i];
+
+            case 25:
+                return new Scope[i];
+
+            case 26:
+                return new Status[i];
+
+            case 27:
+                return new EventBatch[i];
+
+            case 28:
+                return new EventRecord[i];
+
+            default:
+                return new AccountRequest[i];
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.bookmarks;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.res.Fonts;
+import app.util.ViewUtils;
+
+import eauto.co.in.R;
+
+import java.util.ArrayList;
+
+/**
+ * Builds every row view from scratch on each call and ignores the recycled view, so no view state
+ * carries over between rows.
+ */
+public final class BookmarkListAdapter extends BaseExpandableListAdapter {
+    public final BookmarkPanel parent;
+    public final ArrayList<BookmarkGroup> groups;
+
+    public BookmarkListAdapter(BookmarkPanel bookmarkPanel, ArrayList<BookmarkGroup> arrayList) {
+        this.parent = bookmarkPanel;
+        this.groups = arrayList;
+    }
+
+    @Override
+    public final Object getChild(int i2, int i3) {
+        return this.groups.get(i2).children.get(i3);
+    }
+
+    @Override
+    public final long getChildId(int i2, int i3) {
+        // Ids are only positions, which is why hasStableIds reports false.
+        return i3;
+    }
+
+    @Override
+    public final View getChildView(int i2, int i3, boolean z2, View view, ViewGroup viewGroup) {
+        androidx.activity.e_2.q(this.groups.get(i2).children.get(i3));
+        BookmarkPanel panel = this.parent;
+        panel.dp(10.0f);
+        LinearLayout layout = new LinearLayout(panel.context);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        layout.setOrientation(0);
+        layout.setGravity(17);
+        layout.setBackgroundColor(Color.parseColor("#f5f5f5"));
+        LinearLayout innerLayout = new LinearLayout(panel.context);
+        LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        innerLayoutParams.setMargins(50, 10, 50, 10);
+        innerLayout.setGravity(17);
+        innerLayout.setOrientation(0);
+        innerLayout.setLayoutParams(innerLayoutParams);
+        layout.addView(innerLayout);
+        throw null;
+    }
+
+    @Override
+    public final int getChildrenCount(int i2) {
+        return this.groups.get(i2).children.size();
+    }
+
+    @Override
+    public final Object getGroup(int i2) {
+        return this.groups.get(i2);
+    }
+
+    @Override
+    public final int getGroupCount() {
+        return this.groups.size();
+    }
+
+    @Override
+    public final long getGroupId(int i2) {
+        return i2;
+    }
+
+    @Override
+    public final View getGroupView(int i2, boolean z2, View view, ViewGroup viewGroup) {
+        BookmarkGroup bookmarkGroup = this.groups.get(i2);
+        // Every size is converted through the panel's dp so spacing scales with screen density.
+        // The 10 dp value is shared by the icon margins and the text padding.
+        int px = (int) parent.dp(10.0f);
+        Context context = parent.context;
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setOrientation(0);
+        linearLayout.setGravity(17);
+        ImageView imageView = new ImageView(context);
+        int px30 = (int) parent.dp(30.0f);
+        LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(px30, (int) parent.dp(30.0f));
+        imageViewParams.setMargins(px, px, px, px);
+        imageView.setLayoutParams(imageViewParams);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bookmarkGroup.icon);
+        // Only groups marked tinted have their bitmap recoloured to the group colour. The others
+        // show the icon with its own colours.
+        if (bookmarkGroup.tinted) {
+            ViewUtils.setImageTintList(imageView, ColorStateList.valueOf(bookmarkGroup.color));
+        }
+        linearLayout.addView(imageView);
+        TextView textView = new TextView(context);
+        // A weight of 1 lets the title take up all the width left between the icon and the arrow.
+        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        textView.setText(bookmarkGroup.title);
+        textView.setTextColor(bookmarkGroup.color);
+        textView.setTypeface(Fonts.getFont(context, R.font.sf_light), 1);
+        textView.setPadding(px, px, px, px);
+        linearLayout.addView(textView);
+        // The expand arrow is added only to groups that have children. Groups without children
+        // show just the icon and title.
+        if (bookmarkGroup.children.size() > 0) {
+            int px10 = (int) parent.dp(10.0f);
+            int pxx = (int) parent.dp(5.0f);
+            LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams((int) parent.dp(45.0f), (int) parent.dp(45.0f));
+            arrowParams.setMargins(px10, pxx, px10, pxx);
+            LinearLayout arrowContainer = new LinearLayout(context);
+            arrowContainer.setLayoutParams(arrowParams);
+            arrowContainer.setOrientation(1);
+            arrowContainer.setGravity(17);
+            arrowContainer.setPadding(pxx, pxx, pxx, pxx);
+            LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(-1, -1);
+
+            ImageView arrow = new ImageView(context);
+            arrow.setPadding(px10, px10, px10, px10);
+            lparams.gravity = Gravity.CENTER;
+            arrow.setLayoutParams(lparams);
+            arrow.setAdjustViewBounds(true);
+            // The tag lets other code find this arrow inside the row by looking it up.
+            arrow.setTag("arrow");
+            arrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            arrow.setImageDrawable(new IconDrawable(bookmarkGroup.color, 0));
+            // z2 is the expanded flag. The arrow is flipped 180 degrees while the group is open.
+            arrow.setRotation(z2 ? 180.0f : 0.0f);
+            arrowContainer.addView(arrow);
+            linearLayout.addView(arrowContainer);
+            if (z2) {
+                androidx.activity.e_2.q(bookmarkGroup.children.get(0));
+                throw null;
+            }
+        }
+        return linearLayout;
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        // Must stay false while getChildId and getGroupId return bare positions.
+        return false;
+    }
+
+    @Override
+    public final boolean isChildSelectable(int i2, int i3) {
+        return true;
+    }
+}

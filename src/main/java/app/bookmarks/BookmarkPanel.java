@@ -1,0 +1,57 @@
+package app.bookmarks;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the bookmark tabs and the extra items shown after them in one combined list.
+ */
+public final class BookmarkPanel {
+    public BookmarkListAdapter adapter;
+
+    public final Context context;
+    public final ViewGroup editContainer;
+    public final PanelHelper panelHelper;
+    public final ArrayList tabs = new ArrayList();
+    public final ArrayList combinedItems = new ArrayList();
+    public ArrayList extraItems = new ArrayList();
+
+    public BookmarkPanel(Context context, LinearLayout linearlayout) {
+        this.context = context;
+        panelHelper = new PanelHelper(context);
+        editContainer = linearlayout;
+    }
+
+    public final BookmarkGroup addTab(String s, int i) {
+        BookmarkGroup bookmarkgroup = new BookmarkGroup(this, s, i);
+        bookmarkgroup.titleColor = Color.parseColor("#000000");
+        tabs.add(bookmarkgroup);
+        return bookmarkgroup;
+    }
+
+    /**
+     * Converts dp to pixels at the display density. At 480 dpi the factor is 480 / 160 = 3, so 16
+     * dp gives 48 px.
+     */
+    public final float dpToPx(float f) {
+        return ((float) context.getResources().getDisplayMetrics().densityDpi / 160F) * f;
+    }
+
+    /**
+     * adapter must be set before this runs. The combined list is rebuilt with tabs first, then the
+     * given items. Tabs added later appear only after the next call.
+     */
+    public final void setExtraItems(ArrayList arraylist) {
+        extraItems = arraylist;
+        combinedItems.clear();
+        combinedItems.addAll(tabs);
+        combinedItems.addAll(arraylist);
+        adapter.notifyDataSetChanged();
+        Log.d("logevent", (new StringBuilder("combined items:")).append(combinedItems.size()).toString());
+    }
+}

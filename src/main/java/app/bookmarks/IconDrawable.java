@@ -1,0 +1,161 @@
+package app.bookmarks;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Draws simple shapes in one colour chosen by mode: 0 is a dot, 1 a downward chevron, 2 a left
+ * chevron, and any other value a right chevron.
+ */
+public final class IconDrawable extends Drawable {
+
+    public final Paint paint;
+    public final Path path;
+    public int color;
+    public final int mode;
+
+    public IconDrawable(int style) {
+        this.paint = new Paint();
+        this.path = new Path();
+        this.mode = style;
+        switch (this.mode) {
+            case 0:
+                this.color = -16777216;
+                break;
+            case 1:
+                this.color = -16777216;
+                break;
+            default:
+                this.color = -16777216;
+                break;
+        }
+    }
+
+    /**
+     * Always uses mode 1, the downward chevron, whatever the second argument is. The adapter
+     * relies on this for its expand arrow.
+     */
+    public IconDrawable(int color, int unused) {
+        this.paint = new Paint();
+        this.path = new Path();
+        this.mode = 1;
+        this.color = color;
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        switch (this.mode) {
+            case 0:
+                int x = getBounds().width() / 2;
+                int y = getBounds().height() / 2;
+                // The dot's radius is a quarter of the smaller side. For example, 40x60 bounds
+                // give a centre at (20, 30) and a radius of 10.
+                int radius = x > y ? y / 2 : x / 2;
+                this.paint.setStyle(Paint.Style.FILL);
+                this.paint.setAntiAlias(true);
+                this.paint.setColor(this.color);
+                canvas.drawCircle((float) x, (float) y, (float) radius, this.paint);
+                return;
+            case 1:
+                this.paint.setAntiAlias(true);
+                this.paint.setPathEffect(null);
+                this.paint.setColor(this.color);
+                this.paint.setStyle(Paint.Style.STROKE);
+                this.paint.setDither(true);
+                this.paint.setStrokeJoin(Paint.Join.ROUND);
+                this.paint.setStrokeCap(Paint.Cap.ROUND);
+                this.paint.setStrokeWidth(5.0f);
+                // Each moveTo and lineTo pair targets a single point, and round caps turn each one
+                // into a dot, so the dots join into lines. For example, 100x100 bounds put the
+                // apex at (50, 80), with arms rising to (11, 41) and (89, 41).
+                int y0 = (getBounds().height() / 5) * 4;
+                int x0 = getBounds().width() / 2;
+                for (int i = 0; i < (getBounds().height() / 5) * 8; i++) {
+                    if (i < (getBounds().width() / 5) * 2) {
+                        this.path.moveTo((float) (x0 - i), (float) (y0 - i));
+                        this.path.lineTo((float) (x0 - i), (float) (y0 - i));
+                    }
+                }
+                // The right arm is limited by the height, while the left arm is limited by the
+                // width. The two arms are only the same length when the bounds are square.
+                for (int i2 = 0; i2 < (getBounds().height() / 5) * 8 && i2 < (getBounds().height() / 5) * 2; i2++) {
+                    this.path.moveTo((float) (x0 + i2), (float) (y0 - i2));
+                    this.path.lineTo((float) (x0 + i2), (float) (y0 - i2));
+                }
+                this.path.close();
+                canvas.drawPath(this.path, this.paint);
+                return;
+            case 2:
+                this.paint.setAntiAlias(true);
+                this.paint.setPathEffect(null);
+                this.paint.setColor(this.color);
+                this.paint.setStyle(Paint.Style.STROKE);
+                this.paint.setDither(true);
+                this.paint.setStrokeJoin(Paint.Join.ROUND);
+                this.paint.setStrokeCap(Paint.Cap.ROUND);
+                this.paint.setStrokeWidth(10.0f);
+                // Starts at 3/8 of the width and extends 1.5/8 of the width to the right, both up
+                // and down, which forms a "<". For example, 80 px wide bounds give x1 = 30 and 15
+                // steps per arm.
+                int x1 = (getBounds().width() / 8) * 3;
+                int y1 = getBounds().height() / 2;
+                for (int i3 = 0; ((double) i3) < ((double) (getBounds().width() / 8)) * 1.5d; i3++) {
+                    this.path.moveTo((float) (x1 + i3), (float) (y1 + i3));
+                    this.path.lineTo((float) (x1 + i3), (float) (y1 + i3));
+                }
+                for (int i22 = 0; ((double) i22) < ((double) (getBounds().width() / 8)) * 1.5d; i22++) {
+                    this.path.moveTo((float) (x1 + i22), (float) (y1 - i22));
+                    this.path.lineTo((float) (x1 + i22), (float) (y1 - i22));
+                }
+                this.path.close();
+                canvas.drawPath(this.path, this.paint);
+                return;
+            default:
+                this.paint.setAntiAlias(true);
+                this.paint.setPathEffect(null);
+                this.paint.setColor(this.color);
+                this.paint.setStyle(Paint.Style.STROKE);
+                this.paint.setDither(true);
+                this.paint.setStrokeJoin(Paint.Join.ROUND);
+                this.paint.setStrokeCap(Paint.Cap.ROUND);
+                this.paint.setStrokeWidth(10.0f);
+                // Mirrors mode 2 from 5/8 of the width, with both arms running left, which forms a
+                // ">".
+                int x2 = (getBounds().width() / 8) * 5;
+                int y2 = getBounds().height() / 2;
+                for (int i4 = 0; ((double) i4) < ((double) (getBounds().width() / 8)) * 1.5d; i4++) {
+                    this.path.moveTo((float) (x2 - i4), (float) (y2 + i4));
+                    this.path.lineTo((float) (x2 - i4), (float) (y2 + i4));
+                }
+                for (int i23 = 0; ((double) i23) < ((double) (getBounds().width() / 8)) * 1.5d; i23++) {
+                    this.path.moveTo((float) (x2 - i23), (float) (y2 - i23));
+                    this.path.lineTo((float) (x2 - i23), (float) (y2 - i23));
+                }
+                this.path.close();
+                canvas.drawPath(this.path, this.paint);
+                return;
+        }
+    }
+
+    @Override
+    public final int getOpacity() {
+        switch (this.mode) {
+            case 0:
+            case 1:
+                return -2;
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public final void setAlpha(int alpha) {
+    }
+
+    @Override
+    public final void setColorFilter(ColorFilter cf) {
+    }
+}

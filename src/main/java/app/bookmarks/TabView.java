@@ -1,0 +1,221 @@
+package app.bookmarks;
+
+import res.FontLoader;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.i3_2;
+
+import compat.CompatHelper;
+
+import eauto.co.in.R;
+
+import util.ViewUtils;
+
+import vector.VectorLoader;
+
+/**
+ * What is shown is rootLayout, returned by getView(), not this View itself.
+ */
+public final class TabView extends View implements TabItem {
+    public boolean active = false;
+
+    /**
+     * Opaque black, used for the inactive label and the icon tint.
+     */
+    public final int defaultColor = -16777216;
+    public final TextView badge;
+    public final ImageView icon;
+    public final RelativeLayout iconContainer;
+    public final View indicator;
+    public final TextView label;
+    public final RelativeLayout rootLayout;
+    public String tabUrl;
+    public final LinearLayout tabLayout;
+
+    public TabView(int i, Context context, String s, String iconSource) {
+        super(context);
+        this.rootLayout = new RelativeLayout(context);
+        this.iconContainer = new RelativeLayout(context);
+        this.tabLayout = new LinearLayout(context);
+        this.icon = new ImageView(context);
+        this.indicator = new View(context);
+        this.label = new TextView(context);
+        this.badge = new TextView(context);
+
+        this.rootLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+        this.tabLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+        this.tabLayout.setOrientation(1);
+        this.tabLayout.setGravity(17);
+        this.tabLayout.setPadding(8, 8, 8, 8);
+        this.icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+        // The source type decides where the icon comes from. Types 0 and 1 remove the icon area so
+        // the label fills the tab. Type 2 hides it but keeps its space.
+        switch (ViewUtils.getSourceType(iconSource)) {
+            case 0:
+            case 1:
+                this.iconContainer.setVisibility(View.GONE);
+                break;
+
+            case 2:
+                this.iconContainer.setVisibility(View.INVISIBLE);
+                break;
+
+            case 3:
+                // Removes every "assets:" occurrence, then looks the rest up as a drawable name in
+                // this package.
+                String resourceName = iconSource.replaceAll("assets:", "");
+                try {
+                    this.icon.setImageResource(this.getResources().getIdentifier(resourceName, "drawable", context.getPackageName()));
+                } catch (Exception ex) {
+                }
+                break;
+
+            case 4:
+                // Vector icons show ic_circle while loading and on failure.
+                VectorLoader vectorLoader = VectorLoader.init().with(this.getContext()).withListener(new i3_2(19, this));
+                vectorLoader.errorPlaceholder = R.drawable.ic_circle;
+                vectorLoader.placeholder = R.drawable.ic_circle;
+                VectorLoader.instance.load(Uri.parse(iconSource), this.icon).start();
+                break;
+
+            // Any other source is loaded through Glide, with ic_circle as its fallback image.
+            default:
+                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context)
+                        .s(iconSource).U(com.bumptech.glide.b_2.b(context).b(context).r(R.drawable.ic_circle))
+                        .s(R.drawable.ic_circle)).j()).L(this.icon);
+                break;
+        }
+        this.icon.setAdjustViewBounds(true);
+        this.icon.setPadding(14, 14, 14, 14);
+        // The tint starts black; setActive switches it.
+        this.icon.setColorFilter(defaultColor);
+        // The indicator is 50 dp wide, full height, and centered behind the icon.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ViewUtils.dpToPx(this.getContext(), 50F), -1);
+        layoutParams.addRule(13);
+        this.indicator.setLayoutParams(layoutParams);
+        this.indicator.setBackground(new RoundedBackgroundDrawable(30F, i, 0));
+        // Starts invisible and collapsed horizontally; setActive(true) grows it into view.
+        this.indicator.setAlpha(0.0F);
+        this.indicator.setScaleX(0.0F);
+        // Zero height with weight 1. The icon area and the label split the height equally, or the
+        // icon takes all of it when the label is gone.
+        android.widget.LinearLayout.LayoutParams layoutParams1 = new android.widget.LinearLayout.LayoutParams(
+                -1,
+                0,
+                1.0F
+        );
+        layoutParams1.setMargins(10, 10, 10, 10);
+        this.iconContainer.setLayoutParams(layoutParams1);
+        this.iconContainer.addView(indicator);
+        this.iconContainer.addView(icon);
+        this.label.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+                -1,
+                0,
+                1.0F
+        ));
+        this.label.setText(s);
+        this.label.setMaxLines(1);
+        this.label.setGravity(17);
+        this.label.setTextColor(defaultColor);
+        this.label.setTypeface(FontLoader.getFont(this.getContext(), R.font.sf_regular));
+        this.label.setTextSize(10F);
+        this.label.setPadding(5, 5, 5, 5);
+        // A null or empty title removes the label entirely rather than leaving a blank row.
+        if (s == null || s.isEmpty()) {
+            this.label.setVisibility(View.GONE);
+        }
+        this.badge.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
+                -2,
+                -2
+        ));
+        this.badge.setText("10");
+        this.badge.setMaxLines(1);
+        this.badge.setPadding(8, 8, 8, 8);
+        this.badge.setGravity(17);
+        this.badge.setTextColor(-1);
+        // Red background with white text.
+        this.badge.setBackground((new RippleColors(0)).createRipple(-65536));
+        this.badge.setTextSize(10F);
+        this.badge.setMinWidth((int) ViewUtils.dpToPx(this.getContext(), 20F));
+        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(14);
+        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(10);
+
+        // Pinned to the top center, then shifted 25 px to the right.
+        this.badge.setTranslationX(25F);
+        this.tabLayout.addView(iconContainer);
+        this.tabLayout.addView(label);
+        this.rootLayout.addView(tabLayout);
+        this.rootLayout.addView(badge);
+        // Hidden until setBadge receives non-null text.
+        this.badge.setVisibility(View.GONE);
+        // Borderless ripple from the theme for touch feedback. If it cannot be resolved, the tab
+        // keeps no background.
+        try {
+            TypedValue typedvalue = new TypedValue();
+            this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedvalue, true);
+            this.tabLayout.setBackground(CompatHelper.getDrawable(this.getContext(), typedvalue.resourceId));
+        } catch (Exception ex) {
+        }
+    }
+
+    public ImageView getTabIcon() {
+        return icon;
+    }
+
+    public String getTabUrl() {
+        return tabUrl;
+    }
+
+    public View getView() {
+        return rootLayout;
+    }
+
+    /**
+     * Animates only on a real change; repeating the current state does nothing. Deactivating
+     * restores the black label and icon. Activating turns only the icon white over the indicator
+     * and leaves the label color as it is.
+     */
+    public void setActive(boolean flag) {
+        if (flag != active) {
+            if (!flag) {
+                label.setTextColor(defaultColor);
+                icon.setColorFilter(defaultColor);
+                indicator.animate().scaleY(1.0F).scaleX(0.0F).alpha(0.0F).setDuration(300L).rotation(-0.0F).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TabAnimationListener(0));
+            } else {
+                icon.setColorFilter(-1);
+                indicator.animate().scaleY(1.0F).scaleX(1.0F).alpha(1.0F).setDuration(300L).rotation(-0.0F).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TabAnimationListener(1));
+            }
+        }
+        active = flag;
+    }
+
+    /**
+     * null hides the badge. Any other text, even an empty one, shows it.
+     */
+    public void setBadge(String s) {
+        TextView badge = this.badge;
+        if (s != null) {
+            badge.setVisibility(View.VISIBLE);
+            badge.setText(s);
+        } else {
+            badge.setVisibility(View.GONE);
+        }
+    }
+
+    public void setLabel(String s) {
+        label.setText(s);
+    }
+
+    public void setTabUrl(String s) {
+        tabUrl = s;
+    }
+}

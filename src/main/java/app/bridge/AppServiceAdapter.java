@@ -1,0 +1,426 @@
+package app.bridge;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.PictureDrawable;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.StrictMode;
+import android.os.UserManager;
+import android.util.Log;
+
+import collection.KeyValueMap;
+
+import com.google.android.gms.internal.measurement.g3_2;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.gms.internal.measurement.s3_2;
+import com.google.android.gms.internal.measurement.u3_2;
+import com.google.android.gms.internal.measurement.v3_2;
+import com.google.android.gms.internal.measurement.w3_2;
+import com.google.android.gms.internal.measurement.x3_2;
+
+import drawables.DrawableHolder;
+
+import eauto.co.in.MainActivity;
+import eauto.co.in.R;
+
+import engine.ResourceHolder;
+
+import gmsutil.GmsSupport;
+
+import guards.Guard;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import loaders.ContextLoader;
+import loaders.DataLoader;
+import loaders.LoaderFactory;
+import loaders.LoaderRegistry;
+import loaders.RawResourceLoader;
+import loaders.RawResourceOpener;
+
+import measurement.MeasurementLogger;
+import measurement.MeasurementRuntime;
+
+import notifcompat.NotificationBuilder;
+import notifcompat.PictureStyle;
+import notifcompat.TextStyle;
+
+import options.LoadOptions;
+
+import platform.PlatformLevel;
+
+import svg.SvgBox;
+import svg.SvgDocument;
+import svg.SvgLength;
+import svg.SvgRoot;
+
+import svgglide.SvgResult;
+
+import transcoding.Transcoder;
+
+public final class AppServiceAdapter implements androidx.emoji2.text.k_2, LoaderFactory, RawResourceOpener, x3_2, Transcoder {
+    public static AppServiceAdapter instance;
+    public final Context context;
+    public final int type;
+
+    public AppServiceAdapter(Context context, int type) {
+        this.type = type;
+        if (type != 9) {
+            this.context = context.getApplicationContext();
+            return;
+        }
+        Guard.requireNonNull(context);
+        this.context = context;
+    }
+
+    public static Bitmap downloadBitmap(String url) {
+        try {
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+            urlConnection.setDoInput(true);
+            urlConnection.connect();
+            return BitmapFactory.decodeStream(urlConnection.getInputStream());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public final DataLoader createModelLoader(LoaderRegistry multiFactory) {
+        int loaderType = this.type;
+        Context context = this.context;
+        switch (loaderType) {
+            case 3:
+                return new RawResourceLoader(context, this);
+            case 4:
+                return new RawResourceLoader(context, this);
+            case 5:
+                return new RawResourceLoader(context, multiFactory.createLoader(Integer.class, InputStream.class));
+            default:
+                return new ContextLoader(context, 1);
+        }
+    }
+
+    @Override
+    public final Class getDataClass() {
+        return this.type != 3 ? InputStream.class : AssetFileDescriptor.class;
+    }
+
+    @Override
+    public final Object b() {
+        Context context = this.context;
+        // reading the field initializes its class
+        Object overridesMarker = s3_2.f;
+        v3_2 overrides;
+        synchronized (m3_2.class) {
+            overrides = m3_2.a;
+            if (overrides == null) {
+                String buildType = Build.TYPE;
+                String buildTags = Build.TAGS;
+                if ((buildType.equals("eng") || buildType.equals("userdebug"))
+                        && (buildTags.contains("dev-keys") || buildTags.contains("test-keys"))) {
+                    UserManager userManager = g3_2.a;
+                    if (Build.VERSION.SDK_INT >= 24 && !context.isDeviceProtectedStorage()) {
+                        context = context.createDeviceProtectedStorageContext();
+                    }
+                    StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+                    try {
+                        StrictMode.allowThreadDiskWrites();
+                        v3_2 fileOption = u3_2.n;
+                        File overridesFile = null;
+                        try {
+                            overridesFile = new File(context.getDir("phenotype_hermetic", 0), "overrides.txt");
+                        } catch (RuntimeException e) {
+                            Log.e("HermeticFileOverrides", "no data dir", e);
+                        }
+                        if (overridesFile != null && overridesFile.exists()) {
+                            fileOption = new w3_2(overridesFile);
+                        }
+                        if (fileOption.b()) {
+                            File file = (File) fileOption.a();
+                            BufferedReader bufferedReader;
+                            try {
+                                bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
+                            k3_2 parsedOverrides;
+                            try {
+                                try {
+                                    KeyValueMap packageOverrides = new KeyValueMap();
+                                    HashMap decodedValues = new HashMap();
+                                    while (true) {
+                                        String readLine = bufferedReader.readLine();
+                                        if (readLine == null) {
+                                            break;
+                                        }
+                                        String[] split = readLine.split(" ", 3);
+                                        if (split.length != 3) {
+                                            Log.e("HermeticFileOverrides", "Invalid: ".concat(readLine));
+                                        } else {
+                                            String packagePart = split[0];
+                                            String flagPackage = new String(packagePart);
+                                            String rawFlagName = split[1];
+                                            String flagName = Uri.decode(new String(rawFlagName));
+                                            String flagValue = (String) decodedValues.get(split[2]);
+                                            if (flagValue == null) {
+                                                String rawValue = new String(split[2]);
+                                                flagValue = Uri.decode(rawValue);
+                                                if (flagValue.length() < 1024 || flagValue == rawValue) {
+                                                    decodedValues.put(rawValue, flagValue);
+                                                }
+                                            }
+                                            if (!packageOverrides.containsKey(flagPackage)) {
+                                                packageOverrides.put(flagPackage, new KeyValueMap());
+                                            }
+                                            ((KeyValueMap) packageOverrides.getOrDefault(flagPackage, null)).put(flagName, flagValue);
+                                        }
+                                    }
+                                    String filePath = file.toString();
+                                    StringBuilder message = new StringBuilder("Parsed ");
+                                    message.append(filePath);
+                                    message.append(" for Android package ");
+                                    message.append(context.getPackageName());
+                                    Log.w("HermeticFileOverrides", message.toString());
+                                    parsedOverrides = new k3_2(packageOverrides);
+                                } catch (Throwable parseError) {
+                                    try {
+                                        bufferedReader.close();
+                                    } catch (Throwable closeError) {
+                                        try {
+                                            Throwable.class.getDeclaredMethod("addSuppressed", Throwable.class).invoke(parseError, closeError);
+                                        } catch (Exception ignored) {
+                                        }
+                                    }
+                                    throw parseError;
+                                }
+                                bufferedReader.close();
+                            } catch (IOException e) {
+                                throw new RuntimeException(e);
+                            }
+                            overrides = new w3_2(parsedOverrides);
+                        } else {
+                            overrides = u3_2.n;
+                        }
+                        StrictMode.setThreadPolicy(allowThreadDiskReads);
+                    } catch (Throwable failure) {
+                        StrictMode.setThreadPolicy(allowThreadDiskReads);
+                        throw failure;
+                    }
+                } else {
+                    overrides = u3_2.n;
+                }
+                m3_2.a = overrides;
+            }
+        }
+        return overrides;
+    }
+
+    @Override
+    public final void closeData(Object data) throws IOException {
+        if (this.type != 3) {
+            ((InputStream) data).close();
+        } else {
+            ((AssetFileDescriptor) data).close();
+        }
+    }
+
+    @Override
+    public final void d(com.bumptech.glide.d_2 loaderCallback) {
+        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.execute(new androidx.emoji2.text.n_2(this, loaderCallback, threadPoolExecutor, 0));
+    }
+
+    @Override
+    public final Object openResource(Resources resources, int resourceId, Resources.Theme theme) {
+        return this.type != 3 ? resources.openRawResource(resourceId) : resources.openRawResourceFd(resourceId);
+    }
+
+    @Override
+    public final ResourceHolder transcodeSvgToDrawable(ResourceHolder resource, LoadOptions options) {
+        BitmapDrawable bitmapDrawable;
+        SvgLength heightLength;
+        SvgResult svgResult = (SvgResult) resource.get();
+        SvgDocument svg = svgResult.svg;
+        Picture picture;
+        SvgRoot root = svg.root;
+        SvgBox viewBox = root.viewBox;
+        SvgLength widthLength = root.width;
+        if (widthLength != null && widthLength.unit != 9 && (heightLength = root.height) != null && heightLength.unit != 9) {
+            float width = widthLength.toPixels(96.0f);
+            float height = svg.root.height.toPixels(96.0f);
+            picture = svg.renderToPicture((int) Math.ceil(width), (int) Math.ceil(height));
+        } else if (widthLength == null || viewBox == null) {
+            SvgLength onlyHeight = root.height;
+            if (onlyHeight != null && viewBox != null) {
+                float height = onlyHeight.toPixels(96.0f);
+                picture = svg.renderToPicture((int) Math.ceil((viewBox.width * height) / viewBox.height), (int) Math.ceil(height));
+            } else {
+                picture = svg.renderToPicture(512, 512);
+            }
+        } else {
+            float width = widthLength.toPixels(96.0f);
+            float height = (viewBox.height * width) / viewBox.width;
+            picture = svg.renderToPicture((int) Math.ceil(width), (int) Math.ceil(height));
+        }
+        PictureDrawable pictureDrawable = new PictureDrawable(picture);
+        SvgDocument svg2 = svgResult.svg;
+        if (svg2.root == null) {
+            throw new IllegalArgumentException("SVG document is empty");
+        }
+        int documentWidth = svg2.getDimensions().width < 100.0f ? 100 : (int) svg2.getDimensions().width;
+        SvgDocument svg3 = svgResult.svg;
+        if (svg3.root == null) {
+            throw new IllegalArgumentException("SVG document is empty");
+        }
+        int documentHeight = svg3.getDimensions().height < 100.0f ? 100 : (int) svgResult.svg.getDimensions().height;
+        int paddedWidth = pictureDrawable.getIntrinsicWidth() + 1;
+        int paddedHeight = pictureDrawable.getIntrinsicHeight() + 1;
+        int bitmapWidth = documentWidth + 1;
+        int bitmapHeight = documentHeight + 1;
+        Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.scale((float) bitmapWidth / paddedWidth, (float) bitmapHeight / paddedHeight);
+        pictureDrawable.setBounds(1, 1, paddedWidth + 1, paddedHeight + 1);
+        pictureDrawable.draw(canvas);
+        bitmapDrawable = new BitmapDrawable(this.context.getResources(), createBitmap);
+        return new DrawableHolder(bitmapDrawable);
+    }
+
+    public final void showPromoNotification(String title, String body, String deeplinkUrl, String imageUrl, String notificationId) {
+        int pendingFlags;
+        Context context = this.context;
+        NotificationBuilder builder = new NotificationBuilder(context, "promo_notices");
+        builder.notification.icon = 2131165360;
+        builder.setAutoCancel(true);
+        builder.title = NotificationBuilder.limitLength(title);
+        builder.text = NotificationBuilder.limitLength(body);
+        TextStyle textStyle = new TextStyle();
+        textStyle.bigText = NotificationBuilder.limitLength(body);
+        builder.setStyle(textStyle);
+        builder.color = context.getResources().getColor(R.color.colorAccent);
+        if (imageUrl != null) {
+            Bitmap downloadBitmap = downloadBitmap(imageUrl);
+            builder.setLargeIcon(downloadBitmap);
+            PictureStyle pictureStyle = new PictureStyle();
+            pictureStyle.picture = downloadBitmap(imageUrl);
+            pictureStyle.largeIcon = null;
+            pictureStyle.largeIconSet = true;
+            builder.setStyle(pictureStyle);
+        }
+        Intent intent = new Intent(context, MainActivity.class);
+        if (deeplinkUrl != null) {
+            intent.setAction("deeplink");
+            intent.putExtra("burl", deeplinkUrl);
+        }
+        if (notificationId != null) {
+            intent.putExtra("notificationid", notificationId);
+        }
+        if (Build.VERSION.SDK_INT >= 31) {
+            pendingFlags = 201326592;
+        } else {
+            pendingFlags = 134217728;
+        }
+        builder.contentIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        if (notificationManager != null) {
+            notificationManager.notify(Integer.parseInt(notificationId), builder.build());
+        }
+    }
+
+    public final ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
+    }
+
+    public final float dpToPx(float dp) {
+        return (this.context.getResources().getDisplayMetrics().densityDpi / 160.0f) * dp;
+    }
+
+    public final PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
+    }
+
+    public final boolean isCallerAllowed() {
+        int callingUid = Binder.getCallingUid();
+        Context context = this.context;
+        if (callingUid == android.os.Process.myUid()) {
+            return GmsSupport.isInstantApp(context);
+        }
+        if (PlatformLevel.isAtLeastOreo()) {
+            String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
+            if (nameForUid != null) {
+                return context.getPackageManager().isInstantApp(nameForUid);
+            }
+        }
+        return false;
+    }
+
+    public final void onStartService() {
+        MeasurementLogger logger = MeasurementRuntime.getInstance(this.context, null, null).logger;
+        MeasurementRuntime.ensureInitialized(logger);
+        logger.verbose.log("Local AppMeasurementService is starting up");
+    }
+
+    public final void onStopService() {
+        MeasurementLogger logger = MeasurementRuntime.getInstance(this.context, null, null).logger;
+        MeasurementRuntime.ensureInitialized(logger);
+        logger.verbose.log("Local AppMeasurementService is shutting down");
+    }
+
+    public final void onServiceRebind(Intent intent) {
+        if (intent == null) {
+            getLogger().error.log("onRebind called with null intent");
+            return;
+        }
+        String action = intent.getAction();
+        getLogger().verbose.logValue("onRebind called. action", action);
+    }
+
+    public final void onServiceUnbind(Intent intent) {
+        if (intent == null) {
+            getLogger().error.log("onUnbind called with null intent");
+            return;
+        }
+        String action = intent.getAction();
+        getLogger().verbose.logValue("onUnbind called for intent. action", action);
+    }
+
+    public final MeasurementLogger getLogger() {
+        MeasurementLogger logger = MeasurementRuntime.getInstance(this.context, null, null).logger;
+        MeasurementRuntime.ensureInitialized(logger);
+        return logger;
+    }
+
+    public AppServiceAdapter(Context context, int type, int marker) {
+        this.type = type;
+        this.context = context;
+    }
+}

@@ -1,0 +1,28 @@
+package app.bridge;
+
+import android.content.Intent;
+import android.view.View;
+
+import eauto.co.in.MainActivity;
+
+public final class DeeplinkClickListener implements View.OnClickListener {
+    public final NotificationAdapter holder;
+    public final NotificationItem entry;
+    public final NotificationViewHolder source;
+
+    public DeeplinkClickListener(NotificationAdapter holder, NotificationItem notificationItem, NotificationViewHolder notificationViewHolder) {
+        this.holder = holder;
+        this.entry = notificationItem;
+        this.source = notificationViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NotificationAdapter holder1 = this.holder;
+        holder1.activity.startActivity(new Intent(holder1.activity, MainActivity.class).setAction("deeplink").putExtra("burl", this.entry.url));
+        holder1.activity.notifSheetBehavior.D(5);
+        holder1.activity.database.markRead(this.entry.id);
+        int position = this.source.c();
+        holder1.a.c(position);
+    }
+}

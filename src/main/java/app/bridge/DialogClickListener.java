@@ -1,0 +1,36 @@
+package app.bridge;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import eauto.co.in.MainActivity;
+import storage.Bookmark;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object data;
+
+    public DialogClickListener(int kind, Object data) {
+        this.kind = kind;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                Bookmark bookmark = (Bookmark) data;
+                MainActivity activity = (MainActivity) bookmark.owner;
+                final String[] whereArgs = new String[1];
+                whereArgs[0] = (String) bookmark.url;
+                ((SQLiteDatabase) activity.database.db).delete("BOOKMARKS", "URL=?", whereArgs);
+                activity.refreshBookmarkState();
+                break;
+            default:
+                dialog.cancel();
+        }
+    }
+}

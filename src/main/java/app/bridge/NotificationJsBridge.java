@@ -1,0 +1,34 @@
+package app.bridge;
+
+import android.webkit.JavascriptInterface;
+
+import androidx.activity.f_2;
+
+import eauto.co.in.MainActivity;
+
+import jobs.IndexedJob;
+
+import tasks.IndexedRunnable;
+
+public final class NotificationJsBridge {
+    public final MainActivity activity;
+
+    public NotificationJsBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void subscribeForNotif(String str) {
+        this.activity.runOnUiThread(new IndexedRunnable(7, this, str));
+    }
+
+    @JavascriptInterface
+    public void subscribeForNotif(String title, String body, String url, String id) {
+        this.activity.runOnUiThread(new IndexedJob(this, title, body, url, id, 3));
+    }
+
+    @JavascriptInterface
+    public void unsubscribeForNotif() {
+        this.activity.runOnUiThread(new f_2(21, this));
+    }
+}

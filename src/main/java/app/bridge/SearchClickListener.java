@@ -1,0 +1,44 @@
+package app.bridge;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import dialog.AppDialog;
+import dialog.DialogBuilder;
+import dialog.DialogParams;
+import eauto.co.in.MainActivity;
+import eauto.co.in.verifier.AppConfig;
+
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final AppConfig.Tabs tab;
+    public final MainActivity activity;
+
+    public SearchClickListener(MainActivity activity, AppConfig.Tabs tab) {
+        this.activity = activity;
+        this.tab = tab;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final EditText input = new EditText(activity);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+        input.setHint("What are you looking for?");
+        input.setPadding(80, 80, 80, 80);
+        input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.setTitle("Search");
+        ((DialogParams) builder.params).view = input;
+        builder.setPositiveButton("Search", new SearchDialogClickListener(this, input));
+        builder.setNegativeButton("Cancel", new DialogClickListener(2, this));
+        AppDialog alertDialog = builder.show();
+
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#808080"));
+        input.setOnEditorActionListener(new SearchEditorActionListener(this, input, alertDialog));
+    }
+}

@@ -1,0 +1,35 @@
+package app.bridge;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import dialog.AppDialog;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SearchClickListener parent;
+    public final EditText input;
+    public final AppDialog dialog;
+
+    public SearchEditorActionListener(SearchClickListener listener, EditText edit, AppDialog dlg) {
+        parent = listener;
+        input = edit;
+        dialog = dlg;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (((actionId == EditorInfo.IME_ACTION_SEARCH ||
+                actionId == EditorInfo.IME_ACTION_DONE ||
+                event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
+                        event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+            if (event == null || !event.isShiftPressed()) {
+                parent.activity.dhirView.loadUrl(parent.tab.getUrl() + input.getText().toString());
+                dialog.dismiss();
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,145 @@
+package app.bridge;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.measurement.i3_2;
+
+import eauto.co.in.SplashActivity;
+import eauto.co.in.verifier.AppConfig;
+import eauto.co.in.verifier.verify;
+
+import imaging.UriImageLoader;
+import transition.Transitions;
+import util.Utils;
+
+/**
+ * Applies the remote config to the splash screen: picks the background from the splash value, then
+ * loads the logo. Every path either calls proceed() directly or passes the activity to a load
+ * listener.
+ */
+public final class SplashConfigListener implements verify.remoteConfigListener {
+    public final SplashActivity activity;
+    public SplashConfigListener(SplashActivity activity){this.activity=activity;}
+    @Override public final void onConfigChanged(AppConfig conf) {
+        Log.d(activity.tag,"onConfigChanged");
+        final AppConfig config;
+        // A null config falls back to defaultConfig, which is then stored as the active config.
+        if (conf != null) {
+            config = conf;
+        } else {
+            config = activity.defaultConfig;
+        }
+        activity.config = config;
+        activity.splashState = 0;
+        String splashsource = "";
+        if (config.getSplash() != null) splashsource = config.getSplash();
+        // An empty or missing splash value falls back to the default config, and then to white.
+        if (splashsource.length() == 0) {
+            splashsource = activity.defaultConfig.getSplash();
+            if (splashsource == null) splashsource = "#ffffff";
+        }
+        // A colour value is written back into both configs in normalized form, so later reads get
+        // the same string.
+        if (Utils.isHexString(splashsource.replace("#", ""))) {
+            final String c = Utils.toHexColor(splashsource);
+            config.setSplash(c);
+            activity.defaultConfig.setSplash(c);
+            try {
+                ((RelativeLayout) activity.views.background).setBackgroundColor(Color.parseColor("#" + c));
+                ((ImageView) activity.views.splashImage).setVisibility(View.GONE);
+                Log.d(activity.tag, "processConfig: color successfully set to " + c);
+            } catch (Exception e) {
+                Log.d(activity.tag, "processConfig: color error:" + e.toString());
+                ((RelativeLayout) activity.views.background).setBackgroundColor(Color.WHITE);
+                ((ImageView) activity.views.splashImage).setVisibility(View.GONE);
+            }
+            activity.proceed();
+
+        } else {
+            Log.d(activity.tag, "processConfig: it is not a hex string");
+            ((ImageView) activity.views.splashImage).setVisibility(View.VISIBLE);
+            // Methods 0 to 2 set nothing and do not call proceed() here.
+            switch (Utils.getLoadingMethod(splashsource)) {
+                case 0:
+                case 1:
+                    break;
+                case 2:
+                    break;
+                // getIdentifier returns 0 for an unknown name, so an exception is not the only way
+                // the image can be left unset.
+                case 3://drawable resource referenced with an assets: prefix
+                    final String fileNameInAssets = splashsource.replaceAll("assets:", "");
+                    try {
+                        int resid = activity.getResources()
+                                .getIdentifier(fileNameInAssets, "drawable", activity.getPackageName());
+                        ((ImageView) activity.views.splashImage).setImageResource(resid);
+                        activity.proceed();
+                        // The break skips the second proceed(); the one after the catch runs only
+                        // when a lookup throws.
+                        break;
+                    } catch (Exception e) {
+                        // continue without the image
+                    }
+                    activity.proceed();
+                    break;
+                case 4://it is uri
+                    // Method 4 loads from a URI, and any other method is treated as a URL loaded
+                    // by Glide.
+                    UriImageLoader.get().with(activity).listener(new com.google.android.material.datepicker.i_2(9, activity))
+                            .load(Uri.parse(splashsource), (ImageView) activity.views.splashImage).centerCrop();
+                    break;
+                default:
+                    //URL is assumed
+                    com.bumptech.glide.b_2.b(activity).c(activity).s(splashsource).N(new SplashImageListener(activity,0)).c().V(Transitions.standard()).L((ImageView) activity.views.splashImage);
+                    break;
+            }
+        }
+        if (config.getSplashlogo() != null) {
+            activity.logoSource = config.getSplashlogo();
+        }
+
+        // An empty logo value falls back to the default config's logo, then to an empty string.
+        if (activity.logoSource.length() == 0) {
+            activity.logoSource = activity.defaultConfig.getSplashlogo();
+            if (activity.logoSource == null)
+                activity.logoSource = "";
+        }
+        final int loadingMethod = Utils.getLoadingMethod(activity.logoSource);
+        Log.d(activity.tag, "processConfig: loading method: " + loadingMethod);
+        switch (loadingMethod) {
+            // Methods 0 and 1 show no logo and continue at once; method 2 does nothing.
+            case 0:
+            case 1:
+                activity.proceed();
+                break;
+            case 2:
+                break;
+            case 3://from assets
+                Log.d(activity.tag, "processConfig: loading from assets");
+                String fn = activity.logoSource.replaceAll("assets:", "");
+                try {
+                    int resid = activity.getResources()
+                            .getIdentifier(fn, "drawable", activity.getPackageName());
+                    ((ImageView) activity.views.logoImage).setImageResource(resid);
+                    activity.proceed();
+                    break;
+                } catch (Exception s) {
+                    Log.d(activity.tag, "processConfig: error splashlogo resource identifier:" + s.toString());
+                }
+                activity.proceed();
+                break;
+            case 4://uri
+                UriImageLoader.get().with(activity).listener(new i3_2(18, activity))
+                        .load(Uri.parse(activity.logoSource), (ImageView) activity.views.logoImage).fitCenter();
+                break;
+            default://url
+                com.bumptech.glide.b_2.b(activity).c(activity).s(activity.logoSource).N(new SplashImageListener(activity,1)).d().V(Transitions.standard()).L((ImageView) activity.views.logoImage);
+                break;
+        }
+    }
+}

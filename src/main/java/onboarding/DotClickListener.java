@@ -1,0 +1,26 @@
+package onboarding;
+
+import android.view.View;
+
+import o1.h_2;
+
+public final class DotClickListener implements View.OnClickListener {
+  public final DotRow dotContainer;
+
+  public final h_2 viewPager;
+
+  public final int page;
+
+  public DotClickListener(DotRow dotContainer, h_2 viewPager, int page) {
+    this.dotContainer = dotContainer;
+    this.viewPager = viewPager;
+    this.page = page;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The flag is read at click time, so toggling it affects dots that already exist.
+    if (this.dotContainer.navigationBar.dotClickEnabled)
+      this.viewPager.setCurrentItem(this.page);
+  }
+}

@@ -1,0 +1,200 @@
+package onboarding;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.i3_2;
+
+import java.util.ArrayList;
+
+import app.bookmarks.RippleColors;
+import listeners.SkipListener;
+import o1.h_2;
+
+/**
+ * Builds the onboarding screen: a right-aligned skip button on top, a pager that takes the
+ * remaining height, and a navigation bar at the bottom.
+ */
+public final class OnboardController {
+  public i3_2 tracker;
+  public SlidePagerAdapter adapter;
+  public ArgbEvaluator colorEvaluator;
+  public final Context context;
+  public final Object container;
+  public boolean dragging;
+  public boolean dotClickEnabled = true;
+  public boolean flagUnused = false;
+  public boolean animate = true;
+  public final int inactiveColor;
+  public final Intent intent;
+  public final SharedPreferences prefs;
+  public final SharedPreferences.Editor prefsEditor;
+  public final h_2 viewPager;
+  public final LinearLayout skipLayout;
+  public final NavigationBar navigationBar;
+  public final ArrayList slides;
+  public final int textColor;
+  public boolean skipEnabled;
+
+    {
+    // Instance initializer; it runs before the constructor body, so these defaults are already set
+    // when the views are built.
+    this.initialPage = 1;
+    this.skipEnabled = true;
+    this.slides = new ArrayList();
+    this.activeColor = Color.parseColor("#FF9100");
+    this.accentColor = this.activeColor;
+    // -1 is the ARGB value of opaque white.
+    this.textColor = -1;
+    this.autoAdvanceDelay = 5000L;
+    this.statusBarColorEnabled = true;
+  }
+
+  public final int activeColor;
+  public final int accentColor;
+
+  public final boolean statusBarColorEnabled;
+  public int initialPage;
+  public final long autoAdvanceDelay;
+
+public OnboardController(Context context, LinearLayout layout, Intent intent) {
+    this.context = context;
+    this.container = layout;
+    this.intent = intent;
+    this.prefs = context.getSharedPreferences("alexonboard", 0);
+    this.prefsEditor = this.prefs.edit();
+    this.inactiveColor = Color.parseColor("#808080");
+    // The parameter is reused for the new root column; the caller's layout was already saved as
+    // the container.
+    layout = new LinearLayout(context);
+    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    layout.setOrientation(1);
+    LinearLayout linearLayout1 = new LinearLayout(context);
+    linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    linearLayout1.setOrientation(1);
+    this.skipLayout = linearLayout1;
+    this.skipLayout.setGravity(5);
+    //Shoing Skip Button
+    LinearLayout linearLayout2 = new LinearLayout(context);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17.0F);
+
+    // Converts 10dp to pixels: densityDpi/160 is the scale, so at 480 dpi this gives 3 × 10 = 30
+    // px.
+    int i = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
+
+    layoutParams.setMargins(i, i, i, i);
+
+    layoutParams.gravity = 5;
+    linearLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+
+    TextView textView = new TextView(context);
+    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    textView.setGravity(17);
+    i = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
+    textView.setPadding(i, i, i, i);
+
+        textView.setText("skip");
+
+    textView.setTextColor(-1);
+
+    // Each view is detached before being added, because adding a view that already has a parent
+    // throws.
+    detachFromParent((View)textView);
+    linearLayout2.addView((View)textView);
+
+    linearLayout2.setBackground(new RippleColors(1).createRipple(-7829368));
+
+    linearLayout2.setOnClickListener((View.OnClickListener)new SkipListener(5, this));
+
+    detachFromParent((View)linearLayout2);
+
+    this.skipLayout.addView((View)linearLayout2);
+    detachFromParent((View)this.skipLayout);
+    layout.addView((View)this.skipLayout);
+
+              //slide
+    LinearLayout linearLayout3 = new LinearLayout(context);
+    // Weight 1 with full height makes the pager fill whatever space the skip row and navigation
+    // bar leave.
+    linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    linearLayout3.setOrientation(1);
+
+    this.viewPager = new h_2(context);
+
+    detachFromParent((View)this.viewPager);
+    linearLayout3.addView((View)this.viewPager);
+
+    detachFromParent((View)linearLayout3);
+    layout.addView((View)linearLayout3);
+
+          //navigation
+    this.navigationBar = new NavigationBar(context);
+
+    this.navigationBar.viewPager = this.viewPager;
+    this.navigationBar.dotList = new ArrayList();
+
+    LinearLayout linearLayout4 = new LinearLayout(this.navigationBar.context);
+    linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 0.6F));
+    linearLayout4.setOrientation(0);
+    linearLayout4.setGravity(17);
+    DotRow dotRow = new DotRow(this.navigationBar, linearLayout4);
+    // Pager listener lists are created on first use before the dot listeners are registered.
+    if (this.viewPager.i0 == null)
+      this.viewPager.i0 = new ArrayList();
+    this.viewPager.i0.add(dotRow);
+    DotPageListener dotPageListener = new DotPageListener(this.navigationBar, this.viewPager, linearLayout4);
+    if (this.viewPager.g0 == null)
+      this.viewPager.g0 = new ArrayList();
+    this.viewPager.g0.add(dotPageListener);
+    this.navigationBar.removeAllViews();
+    this.navigationBar.addView((View)this.navigationBar.previousContainer);
+    if (linearLayout4.getParent() != null)
+      ((ViewGroup)linearLayout4.getParent()).removeView((View)linearLayout4);
+    this.navigationBar.addView((View)linearLayout4);
+    this.navigationBar.addView((View)this.navigationBar.nextContainer);
+
+    // These are raw pixels, not dp.
+    this.navigationBar.setPadding(20, 0, 0, 20);
+
+    this.navigationBar.setDotClickEnabled(this.dotClickEnabled);
+    layout.addView((View)this.navigationBar);
+
+    ViewGroup group;
+    // Only LinearLayout, RelativeLayout and FrameLayout containers receive the tree; any other
+    // container type leaves the screen unattached.
+    if (this.container instanceof LinearLayout) {
+      group = (LinearLayout)this.container;
+    } else if (this.container instanceof RelativeLayout) {
+      group = (RelativeLayout)this.container;
+    } else if ((this.container instanceof FrameLayout)) {
+      group = (FrameLayout)this.container;
+    } else {
+      return;
+    }
+    detachFromParent((View)layout);
+    group.addView((View)layout);
+  }
+
+
+  /**
+   * Slides must be added before paging starts, since the colour listener indexes this list by page
+   * position.
+   */
+  public final void addSlide(SlideViews slide) {
+    this.slides.add(slide);
+  }
+
+  public static void detachFromParent(View view) {
+    if (view.getParent() != null)
+      ((ViewGroup)view.getParent()).removeView(view);
+  }
+}
