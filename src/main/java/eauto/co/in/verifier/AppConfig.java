@@ -3,6 +3,8 @@ package eauto.co.in.verifier;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import utils.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class AppConfig {
             return null;
         // The check runs on the value with '#' removed, so "#ff0000" and "ff0000" are judged the
         // same; any value that fails the check yields "#000000".
-        return u7.o_2.F(accentcolor.replace("#",""))?"#"+u7.o_2.P(accentcolor):"#000000";
+        return AppUtils.isHexString(accentcolor.replace("#",""))?"#"+AppUtils.toHexColor(accentcolor):"#000000";
     }
     public void setAccentcolor(String accentcolor) {
         this.accentcolor = accentcolor;

@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import e.f_2;
-import e.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import eauto.co.in.R;
 
@@ -39,7 +38,7 @@ public class verify {
                 .appendQueryParameter("appname", context.getResources().getString(R.string.app_name));
         String query = builder.build().getEncodedQuery();
         // Passing the query as the third entry makes the GET request hit base URL + encoded query.
-        String[] params = {"https://appauth.example?","GET",query};
+        String[] params = {System.getProperty("appauth.url", "https://appauth.example?"),"GET",query};
         new AsyncAlternative(params).execute(new AsyncAlternative.Callback() {
             @Override
             public void onComplete(AsyncAlternative.Resource result) {
@@ -114,23 +113,23 @@ public class verify {
                             // finishes the activity.
                             if(isLarger(minimumversion,"1.0.6")) {
                                 updaterequired=true;
-                                j_2 alertDialog = new j_2(context);
-                                alertDialog.k("Update your app");
-                                alertDialog.g("You must update your app to continue\n\n" + releasenote);
-                                alertDialog.j("Update", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                                alertDialog.setTitle("Update your app");
+                                alertDialog.setMessage("You must update your app to continue\n\n" + releasenote);
+                                alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         context.startActivity(new Intent(Intent.ACTION_VIEW)
                                                 .setData(Uri.parse(finalapplink)));
                                     }
                                 });
-                                ((f_2) alertDialog.o).l = new DialogInterface.OnDismissListener() {
+                                alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         ((Activity) context).finish();
                                     }
-                                };
-                                ((f_2) alertDialog.o).k = false;
-                                alertDialog.l();
+                                });
+                                alertDialog.setCancelable(false);
+                                alertDialog.show();
                             }
                         }
                         catch (Exception e) { e.printStackTrace();}
@@ -139,22 +138,22 @@ public class verify {
                             // The optional update prompt is skipped when a required one was
                             // already shown.
                             if(isLarger(latestversion,"1.0.6") && updaterequired==false) {
-                                j_2 alertDialog = new j_2(context);
-                                alertDialog.k("Version " + latestversion + " is available");
-                                alertDialog.g(releasenote);
-                                alertDialog.j("Update", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+                                alertDialog.setTitle("Version " + latestversion + " is available");
+                                alertDialog.setMessage(releasenote);
+                                alertDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         context.startActivity(new Intent(Intent.ACTION_VIEW)
                                                 .setData(Uri.parse(finalapplink)));
                                     }
                                 });
-                                alertDialog.i("Cancel", new DialogInterface.OnClickListener() {
+                                alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Only dismiss the dialog
                                     }
                                 });
-                                ((f_2) alertDialog.o).k = true;
-                                alertDialog.l();
+                                alertDialog.setCancelable(true);
+                                alertDialog.show();
                             }
                         }
 
