@@ -2,16 +2,16 @@ package onboarding;
 
 import android.view.View;
 
-import o1.h_2;
+import androidx.viewpager.widget.ViewPager;
 
 public final class DotClickListener implements View.OnClickListener {
   public final DotRow dotContainer;
 
-  public final h_2 viewPager;
+  public final ViewPager viewPager;
 
   public final int page;
 
-  public DotClickListener(DotRow dotContainer, h_2 viewPager, int page) {
+  public DotClickListener(DotRow dotContainer, ViewPager viewPager, int page) {
     this.dotContainer = dotContainer;
     this.viewPager = viewPager;
     this.page = page;

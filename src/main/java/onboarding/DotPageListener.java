@@ -3,27 +3,26 @@ package onboarding;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import o1.f_2;
-import o1.h_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class DotPageListener implements f_2 {
+public final class DotPageListener implements ViewPager.OnPageChangeListener {
   public final NavigationBar navigationBar;
 
-  public final h_2 viewPager;
+  public final ViewPager viewPager;
 
   public final LinearLayout dotLayout;
 
-  public DotPageListener(NavigationBar navigationBar, h_2 viewPager, LinearLayout dotLayout) {
+  public DotPageListener(NavigationBar navigationBar, ViewPager viewPager, LinearLayout dotLayout) {
     this.navigationBar = navigationBar;
     this.viewPager = viewPager;
     this.dotLayout = dotLayout;
   }
 
   @Override
-  public final void a(int state) {}
+  public final void onPageScrollStateChanged(int state) {}
 
   @Override
-  public final void c(float offset, int position, int offsetPixels) {
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
     Log.d("logevent", "get current item:" + this.viewPager.getCurrentItem());
     // Dots animate only when the scroll position is within one page of the current item and the
@@ -60,13 +59,13 @@ public final class DotPageListener implements f_2 {
     }
 
     if (offsetPixels < 50)
-      b(position);
+      onPageSelected(position);
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageSelected(int position) {
     // Requires one DotView child per adapter page; fewer children would give a null dot.
-    for (int i = 0; i < this.viewPager.getAdapter().a(); i++) {
+    for (int i = 0; i < this.viewPager.getAdapter().getCount(); i++) {
       DotView dotView = (DotView)this.dotLayout.getChildAt(i);
       if (i != position) {
         dotView.fraction = 1.0F;
@@ -82,14 +81,14 @@ public final class DotPageListener implements f_2 {
     } 
     // The previous button hides on the first page and the next button on the last.
     if (position == 0) {
-      this.navigationBar.previousButton.d(true);
+      this.navigationBar.previousButton.hide();
     } else {
-      this.navigationBar.previousButton.g(true);
+      this.navigationBar.previousButton.show();
     }
-    if (position < this.viewPager.getAdapter().a() - 1) {
-      this.navigationBar.nextButton.g(true);
+    if (position < this.viewPager.getAdapter().getCount() - 1) {
+      this.navigationBar.nextButton.show();
     } else {
-      this.navigationBar.nextButton.d(true);
+      this.navigationBar.nextButton.hide();
     }
   }
 }

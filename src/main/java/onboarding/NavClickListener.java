@@ -2,7 +2,7 @@ package onboarding;
 
 import android.view.View;
 
-import o1.h_2;
+import androidx.viewpager.widget.ViewPager;
 
 public final class NavClickListener implements View.OnClickListener {
     public final int direction;
@@ -18,11 +18,11 @@ public final class NavClickListener implements View.OnClickListener {
         // Direction 0 goes back one page; any other value goes forward.
         int i = this.direction;
         if (i == 0) {
-            h_2 pagerView = this.navigationBar.viewPager;
+            ViewPager pagerView = this.navigationBar.viewPager;
             // No bounds check is made here; the pager receives the raw index.
             pagerView.setCurrentItem(pagerView.getCurrentItem() - 1);
         } else {
-            h_2 pagerView = this.navigationBar.viewPager;
+            ViewPager pagerView = this.navigationBar.viewPager;
             pagerView.setCurrentItem(pagerView.getCurrentItem() + 1);
         }
     }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import app.bookmarks.IconDrawable;
-import o1.h_2;
-import z4.d_2;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Bottom bar: previous container, dot row and next container, weighted 0.2, 0.6 and 0.2 across the
@@ -32,9 +32,9 @@ public final class NavigationBar extends LinearLayout {
 
   public final LinearLayout nextContainer;
 
-  public final d_2 nextButton;
+  public final FloatingActionButton nextButton;
 
-  public h_2 viewPager;
+  public ViewPager viewPager;
 
   public boolean ready = true;
 
@@ -42,7 +42,7 @@ public final class NavigationBar extends LinearLayout {
 
   public final LinearLayout previousContainer;
 
-  public final d_2 previousButton;
+  public final FloatingActionButton previousButton;
 
   public int buttonColor;
 
@@ -72,7 +72,7 @@ public final class NavigationBar extends LinearLayout {
     // Both buttons share these layout params, so a change to one changes both.
     layoutParams = new LinearLayout.LayoutParams(i, i);
     layoutParams.setMargins(j, j, j, j);
-    this.previousButton = new d_2(context);
+    this.previousButton = new FloatingActionButton(context);
     this.previousButton.setBackgroundColor(this.buttonColor);
     this.previousButton.setCustomSize(i);
     this.previousButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
@@ -81,7 +81,7 @@ public final class NavigationBar extends LinearLayout {
     this.previousButton.setUseCompatPadding(true);
     this.previousButton.setOnClickListener((View.OnClickListener)new NavClickListener(this, 0));
     this.previousContainer.addView((View)this.previousButton);
-    this.nextButton = new d_2(context);
+    this.nextButton = new FloatingActionButton(context);
     this.nextButton.setBackgroundColor(this.buttonColor);
     this.nextButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
     this.nextButton.setCustomSize(i);

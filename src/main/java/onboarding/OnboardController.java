@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.bookmarks.RippleColors;
 import listeners.SkipListener;
-import o1.h_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Builds the onboarding screen: a right-aligned skip button on top, a pager that takes the
@@ -38,7 +38,7 @@ public final class OnboardController {
   public final Intent intent;
   public final SharedPreferences prefs;
   public final SharedPreferences.Editor prefsEditor;
-  public final h_2 viewPager;
+  public final ViewPager viewPager;
   public final LinearLayout skipLayout;
   public final NavigationBar navigationBar;
   public final ArrayList slides;
@@ -128,7 +128,7 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
     linearLayout3.setOrientation(1);
 
-    this.viewPager = new h_2(context);
+    this.viewPager = new ViewPager(context);
 
     detachFromParent((View)this.viewPager);
     linearLayout3.addView((View)this.viewPager);
@@ -148,13 +148,9 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     linearLayout4.setGravity(17);
     DotRow dotRow = new DotRow(this.navigationBar, linearLayout4);
     // Pager listener lists are created on first use before the dot listeners are registered.
-    if (this.viewPager.i0 == null)
-      this.viewPager.i0 = new ArrayList();
-    this.viewPager.i0.add(dotRow);
+    this.viewPager.addOnAdapterChangeListener(dotRow);
     DotPageListener dotPageListener = new DotPageListener(this.navigationBar, this.viewPager, linearLayout4);
-    if (this.viewPager.g0 == null)
-      this.viewPager.g0 = new ArrayList();
-    this.viewPager.g0.add(dotPageListener);
+    this.viewPager.addOnPageChangeListener(dotPageListener);
     this.navigationBar.removeAllViews();
     this.navigationBar.addView((View)this.navigationBar.previousContainer);
     if (linearLayout4.getParent() != null)
@@ -191,6 +187,13 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
    */
   public final void addSlide(SlideViews slide) {
     this.slides.add(slide);
+    if (this.adapter == null) {
+      this.adapter = new SlidePagerAdapter(this.context, this.slides);
+      this.colorEvaluator = new ArgbEvaluator();
+      this.viewPager.addOnPageChangeListener(new PageColorListener(this));
+    }
+    // Setting the adapter again tells the dot row that the page count changed.
+    this.viewPager.setAdapter(this.adapter);
   }
 
   public static void detachFromParent(View view) {

@@ -3,13 +3,13 @@ package onboarding;
 import android.app.Activity;
 import android.view.View;
 
-import o1.f_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page-change listener that blends the container background between the colours of the two slides
  * the pager sits between.
  */
-public final class PageColorListener implements f_2 {
+public final class PageColorListener implements ViewPager.OnPageChangeListener {
   public final OnboardController controller;
 
   public PageColorListener(OnboardController controller) {
@@ -17,7 +17,7 @@ public final class PageColorListener implements f_2 {
   }
 
   @Override
-  public final void a(int state) {
+  public final void onPageScrollStateChanged(int state) {
     switch (state) {
       default:
         return;
@@ -31,10 +31,10 @@ public final class PageColorListener implements f_2 {
   }
 
   @Override
-  public final void c(float offset, int position, int offsetPixels) {
+  public final void onPageScrolled(int position, float offset, int offsetPixels) {
     // Stops at the last page, since there is no next slide to blend towards; both the adapter
     // count and the slide list are checked, so a mismatch between them cannot index past the end.
-    if (position >= this.controller.adapter.a() - 1) {
+    if (position >= this.controller.adapter.getCount() - 1) {
       return;
     }
     if (position >= this.controller.slides.size() - 1) {
@@ -48,5 +48,5 @@ public final class PageColorListener implements f_2 {
   }
 
   @Override
-  public final void b(int position) {}
+  public final void onPageSelected(int position) {}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import compat.TextCompat;
+import androidx.core.widget.TextViewCompat;
 import app.bridge.AppServiceAdapter;
 
 /**
@@ -53,7 +53,7 @@ public final class SlideViews {
     // On API 23 and up the appearance is applied through the compat helper; older releases take
     // the framework style with a Context argument.
     if (Build.VERSION.SDK_INT >= 23) {
-        TextCompat.applyMediumAppearance(textView);
+        TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Medium);
     } else {
       textView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
     }
@@ -94,7 +94,7 @@ public final class SlideViews {
     textView.setTypeface(null, Typeface.BOLD);
     textView.setText("Unlock Your phone");
     if (Build.VERSION.SDK_INT >= 23) {
-        TextCompat.applyDisplayAppearance(textView);
+        TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Material_Display1);
     } else {
       textView.setTextAppearance(context, android.R.style.TextAppearance_Material_Display1);
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.Fonts;
-import app.util.ViewUtils;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import eauto.co.in.R;
 
@@ -102,16 +102,16 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
         imageView.setImageBitmap(bookmarkGroup.icon);
         // Only groups marked tinted have their bitmap recoloured to the group colour. The others
         // show the icon with its own colours.
-        if (bookmarkGroup.tinted) {
-            ViewUtils.setImageTintList(imageView, ColorStateList.valueOf(bookmarkGroup.color));
+        if (bookmarkGroup.tintIcon) {
+            ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(bookmarkGroup.textColor));
         }
         linearLayout.addView(imageView);
         TextView textView = new TextView(context);
         // A weight of 1 lets the title take up all the width left between the icon and the arrow.
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
         textView.setText(bookmarkGroup.title);
-        textView.setTextColor(bookmarkGroup.color);
-        textView.setTypeface(Fonts.getFont(context, R.font.sf_light), 1);
+        textView.setTextColor(bookmarkGroup.textColor);
+        textView.setTypeface(ResourcesCompat.getFont(context, R.font.sf_light), 1);
         textView.setPadding(px, px, px, px);
         linearLayout.addView(textView);
         // The expand arrow is added only to groups that have children. Groups without children
@@ -136,7 +136,7 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
             // The tag lets other code find this arrow inside the row by looking it up.
             arrow.setTag("arrow");
             arrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            arrow.setImageDrawable(new IconDrawable(bookmarkGroup.color, 0));
+            arrow.setImageDrawable(new IconDrawable(bookmarkGroup.textColor, 0));
             // z2 is the expanded flag. The arrow is flipped 180 degrees while the group is open.
             arrow.setRotation(z2 ? 180.0f : 0.0f);
             arrowContainer.addView(arrow);

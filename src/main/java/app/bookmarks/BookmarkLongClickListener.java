@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.bridge.DialogClickListener;
-import app.dialog.DialogBuilder;
-import app.model.Bookmark;
+import helpers.Bookmark;
 
 import eauto.co.in.MainActivity;
 
@@ -28,10 +29,10 @@ public final class BookmarkLongClickListener implements AdapterView.OnItemLongCl
         ExpandableListView.getPackedPositionChild(packedPosition);
         // Only group rows that carry a bookmark offer removal. Child rows and groups without a
         // bookmark still consume the long press.
-        if (itemType == ExpandableListView.PACKED_POSITION_TYPE_GROUP && this.parent.groups.get(groupPosition).bookmark != null) {
-            final Bookmark bookmark = this.parent.groups.get(groupPosition).bookmark;
+        if (itemType == ExpandableListView.PACKED_POSITION_TYPE_GROUP && this.parent.combinedItems.get(groupPosition).longClickAction != null) {
+            final Bookmark bookmark = this.parent.combinedItems.get(groupPosition).longClickAction;
             MainActivity activity = (MainActivity) bookmark.activity;
-            DialogBuilder dialogBuilder = new DialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setTitle("Remove bookmark?");
             dialogBuilder.setMessage("Do you want to remove " + (String) bookmark.title + " from bookmark?");
             // The first argument of DialogClickListener tells the buttons apart: 1 for Yes, 0 for

@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import widgets.BookmarkListView;
+
 import java.util.ArrayList;
 
 /**
@@ -16,20 +18,20 @@ public final class BookmarkPanel {
 
     public final Context context;
     public final ViewGroup editContainer;
-    public final PanelHelper panelHelper;
+    public final BookmarkListView listView;
     public final ArrayList tabs = new ArrayList();
-    public final ArrayList combinedItems = new ArrayList();
+    public final ArrayList<BookmarkGroup> combinedItems = new ArrayList<>();
     public ArrayList extraItems = new ArrayList();
 
     public BookmarkPanel(Context context, LinearLayout linearlayout) {
         this.context = context;
-        panelHelper = new PanelHelper(context);
+        listView = new BookmarkListView(context);
         editContainer = linearlayout;
     }
 
-    public final BookmarkGroup addTab(String s, int i) {
+    public final BookmarkGroup addMenuItem(String s, int i) {
         BookmarkGroup bookmarkgroup = new BookmarkGroup(this, s, i);
-        bookmarkgroup.titleColor = Color.parseColor("#000000");
+        bookmarkgroup.textColor = Color.parseColor("#000000");
         tabs.add(bookmarkgroup);
         return bookmarkgroup;
     }
@@ -38,7 +40,7 @@ public final class BookmarkPanel {
      * Converts dp to pixels at the display density. At 480 dpi the factor is 480 / 160 = 3, so 16
      * dp gives 48 px.
      */
-    public final float dpToPx(float f) {
+    public final float dp(float f) {
         return ((float) context.getResources().getDisplayMetrics().densityDpi / 160F) * f;
     }
 

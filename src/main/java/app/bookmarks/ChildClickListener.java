@@ -15,7 +15,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // groupPosition and childPosition index directly into the panel's groups and their
         // children, so both lists must match what the adapter currently shows.
-        BookmarkGroup bookmarkGroup = this.parent.groups.get(groupPosition);
+        BookmarkGroup bookmarkGroup = this.parent.combinedItems.get(groupPosition);
         androidx.activity.e_2.q(bookmarkGroup.children.get(childPosition));
         throw null;
     }

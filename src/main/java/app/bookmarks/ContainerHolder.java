@@ -2,13 +2,13 @@ package app.bookmarks;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps the LinearLayout that TabPagerAdapter fills with one page view; container is the same view
+ * Wraps the LinearLayout that SqueezeAdapter fills with one page view; container is the same view
  * passed to super.
  */
-public final class ContainerHolder extends e1_2 {
+public final class ContainerHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
 

@@ -16,8 +16,8 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
 
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        if (this.parent.groups.get(groupPosition).listener != null) {
-            this.parent.groups.get(groupPosition).listener.onClick();
+        if (this.parent.combinedItems.get(groupPosition).clickAction != null) {
+            this.parent.combinedItems.get(groupPosition).clickAction.run();
         }
         // Returning false lets ExpandableListView still expand or collapse the group after the
         // group's listener has run.

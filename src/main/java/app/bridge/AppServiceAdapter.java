@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.os.Binder;
@@ -22,7 +23,7 @@ import android.os.StrictMode;
 import android.os.UserManager;
 import android.util.Log;
 
-import collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.google.android.gms.internal.measurement.g3_2;
 import com.google.android.gms.internal.measurement.k3_2;
@@ -33,16 +34,16 @@ import com.google.android.gms.internal.measurement.v3_2;
 import com.google.android.gms.internal.measurement.w3_2;
 import com.google.android.gms.internal.measurement.x3_2;
 
-import drawables.DrawableHolder;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import eauto.co.in.MainActivity;
 import eauto.co.in.R;
 
-import engine.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
-import gmsutil.GmsSupport;
+import com.google.android.gms.common.wrappers.InstantApps;
 
-import guards.Guard;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -57,34 +58,27 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import com.bumptech.glide.load.model.DirectResourceLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceUriLoader;
 import loaders.ContextLoader;
-import loaders.DataLoader;
-import loaders.LoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.RawResourceLoader;
-import loaders.RawResourceOpener;
 
 import measurement.MeasurementLogger;
 import measurement.MeasurementRuntime;
 
-import notifcompat.NotificationBuilder;
-import notifcompat.PictureStyle;
-import notifcompat.TextStyle;
+import androidx.core.app.NotificationCompat;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import platform.PlatformLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import svg.SvgBox;
-import svg.SvgDocument;
-import svg.SvgLength;
-import svg.SvgRoot;
+import com.caverock.androidsvg.SVG;
 
-import svgglide.SvgResult;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import transcoding.Transcoder;
-
-public final class AppServiceAdapter implements androidx.emoji2.text.k_2, LoaderFactory, RawResourceOpener, x3_2, Transcoder {
+public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat.MetadataRepoLoader, ModelLoaderFactory, x3_2, ResourceTranscoder<SVG, Drawable> {
     public static AppServiceAdapter instance;
     public final Context context;
     public final int type;
@@ -95,7 +89,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
             this.context = context.getApplicationContext();
             return;
         }
-        Guard.requireNonNull(context);
+        Preconditions.checkNotNull(context);
         this.context = context;
     }
 
@@ -112,22 +106,25 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
     }
 
     @Override
-    public final DataLoader createModelLoader(LoaderRegistry multiFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         int loaderType = this.type;
         Context context = this.context;
         switch (loaderType) {
             case 3:
-                return new RawResourceLoader(context, this);
+                return DirectResourceLoader.assetFileDescriptorFactory(context).build(multiFactory);
             case 4:
-                return new RawResourceLoader(context, this);
+                return DirectResourceLoader.inputStreamFactory(context).build(multiFactory);
             case 5:
-                return new RawResourceLoader(context, multiFactory.createLoader(Integer.class, InputStream.class));
+                return ResourceUriLoader.newStreamFactory(context).build(multiFactory);
             default:
                 return new ContextLoader(context, 1);
         }
     }
 
     @Override
+    public final void teardown() {
+    }
+
     public final Class getDataClass() {
         return this.type != 3 ? InputStream.class : AssetFileDescriptor.class;
     }
@@ -173,7 +170,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
                             k3_2 parsedOverrides;
                             try {
                                 try {
-                                    KeyValueMap packageOverrides = new KeyValueMap();
+                                    SimpleArrayMap packageOverrides = new SimpleArrayMap();
                                     HashMap decodedValues = new HashMap();
                                     while (true) {
                                         String readLine = bufferedReader.readLine();
@@ -197,9 +194,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
                                                 }
                                             }
                                             if (!packageOverrides.containsKey(flagPackage)) {
-                                                packageOverrides.put(flagPackage, new KeyValueMap());
+                                                packageOverrides.put(flagPackage, new SimpleArrayMap());
                                             }
-                                            ((KeyValueMap) packageOverrides.getOrDefault(flagPackage, null)).put(flagName, flagValue);
+                                            ((SimpleArrayMap) packageOverrides.getOrDefault(flagPackage, null)).put(flagName, flagValue);
                                         }
                                     }
                                     String filePath = file.toString();
@@ -242,7 +239,6 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
         return overrides;
     }
 
-    @Override
     public final void closeData(Object data) throws IOException {
         if (this.type != 3) {
             ((InputStream) data).close();
@@ -252,56 +248,31 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
     }
 
     @Override
-    public final void d(com.bumptech.glide.d_2 loaderCallback) {
+    public final void load(androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loaderCallback) {
         androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new androidx.emoji2.text.n_2(this, loaderCallback, threadPoolExecutor, 0));
     }
 
-    @Override
     public final Object openResource(Resources resources, int resourceId, Resources.Theme theme) {
         return this.type != 3 ? resources.openRawResource(resourceId) : resources.openRawResourceFd(resourceId);
     }
 
     @Override
-    public final ResourceHolder transcodeSvgToDrawable(ResourceHolder resource, LoadOptions options) {
+    public final Resource<Drawable> transcode(Resource<SVG> resource, Options options) {
         BitmapDrawable bitmapDrawable;
-        SvgLength heightLength;
-        SvgResult svgResult = (SvgResult) resource.get();
-        SvgDocument svg = svgResult.svg;
+        SVG svgResult = resource.get();
+        SVG svg = svgResult;
         Picture picture;
-        SvgRoot root = svg.root;
-        SvgBox viewBox = root.viewBox;
-        SvgLength widthLength = root.width;
-        if (widthLength != null && widthLength.unit != 9 && (heightLength = root.height) != null && heightLength.unit != 9) {
-            float width = widthLength.toPixels(96.0f);
-            float height = svg.root.height.toPixels(96.0f);
-            picture = svg.renderToPicture((int) Math.ceil(width), (int) Math.ceil(height));
-        } else if (widthLength == null || viewBox == null) {
-            SvgLength onlyHeight = root.height;
-            if (onlyHeight != null && viewBox != null) {
-                float height = onlyHeight.toPixels(96.0f);
-                picture = svg.renderToPicture((int) Math.ceil((viewBox.width * height) / viewBox.height), (int) Math.ceil(height));
-            } else {
-                picture = svg.renderToPicture(512, 512);
-            }
-        } else {
-            float width = widthLength.toPixels(96.0f);
-            float height = (viewBox.height * width) / viewBox.width;
-            picture = svg.renderToPicture((int) Math.ceil(width), (int) Math.ceil(height));
-        }
+        // sized from the document's width, height and viewBox at 96 dpi, else 512 x 512
+        picture = svg.renderToPicture();
         PictureDrawable pictureDrawable = new PictureDrawable(picture);
-        SvgDocument svg2 = svgResult.svg;
-        if (svg2.root == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        int documentWidth = svg2.getDimensions().width < 100.0f ? 100 : (int) svg2.getDimensions().width;
-        SvgDocument svg3 = svgResult.svg;
-        if (svg3.root == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        int documentHeight = svg3.getDimensions().height < 100.0f ? 100 : (int) svgResult.svg.getDimensions().height;
+        // getDocumentWidth/Height throw "SVG document is empty" when the document has no root
+        SVG svg2 = svgResult;
+        int documentWidth = svg2.getDocumentWidth() < 100.0f ? 100 : (int) svg2.getDocumentWidth();
+        SVG svg3 = svgResult;
+        int documentHeight = svg3.getDocumentHeight() < 100.0f ? 100 : (int) svgResult.getDocumentHeight();
         int paddedWidth = pictureDrawable.getIntrinsicWidth() + 1;
         int paddedHeight = pictureDrawable.getIntrinsicHeight() + 1;
         int bitmapWidth = documentWidth + 1;
@@ -312,28 +283,27 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
         pictureDrawable.setBounds(1, 1, paddedWidth + 1, paddedHeight + 1);
         pictureDrawable.draw(canvas);
         bitmapDrawable = new BitmapDrawable(this.context.getResources(), createBitmap);
-        return new DrawableHolder(bitmapDrawable);
+        return new SimpleResource<Drawable>(bitmapDrawable);
     }
 
     public final void showPromoNotification(String title, String body, String deeplinkUrl, String imageUrl, String notificationId) {
         int pendingFlags;
         Context context = this.context;
-        NotificationBuilder builder = new NotificationBuilder(context, "promo_notices");
-        builder.notification.icon = 2131165360;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "promo_notices");
+        builder.setSmallIcon(2131165360);
         builder.setAutoCancel(true);
-        builder.title = NotificationBuilder.limitLength(title);
-        builder.text = NotificationBuilder.limitLength(body);
-        TextStyle textStyle = new TextStyle();
-        textStyle.bigText = NotificationBuilder.limitLength(body);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+        textStyle.bigText(body);
         builder.setStyle(textStyle);
-        builder.color = context.getResources().getColor(R.color.colorAccent);
+        builder.setColor(context.getResources().getColor(R.color.colorAccent));
         if (imageUrl != null) {
             Bitmap downloadBitmap = downloadBitmap(imageUrl);
             builder.setLargeIcon(downloadBitmap);
-            PictureStyle pictureStyle = new PictureStyle();
-            pictureStyle.picture = downloadBitmap(imageUrl);
-            pictureStyle.largeIcon = null;
-            pictureStyle.largeIconSet = true;
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.bigPicture(downloadBitmap(imageUrl));
+            pictureStyle.bigLargeIcon(null);
             builder.setStyle(pictureStyle);
         }
         Intent intent = new Intent(context, MainActivity.class);
@@ -349,7 +319,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
         } else {
             pendingFlags = 134217728;
         }
-        builder.contentIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags);
+        // One request code per notification: with a shared code, FLAG_UPDATE_CURRENT gave every
+        // earlier notification the latest one's link and id.
+        builder.setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, pendingFlags));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (notificationManager != null) {
             notificationManager.notify(Integer.parseInt(notificationId), builder.build());
@@ -372,9 +344,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.k_2, Loader
         int callingUid = Binder.getCallingUid();
         Context context = this.context;
         if (callingUid == android.os.Process.myUid()) {
-            return GmsSupport.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
-        if (PlatformLevel.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return context.getPackageManager().isInstantApp(nameForUid);

@@ -12,7 +12,7 @@ import eauto.co.in.NewtabActivity;
 
 /**
  * Shared WebView client: mode 1 manages a DhirView's page-load state, and mode 0 sends every link
- * out of the view it serves; target is a DhirView or an AppChromeClient to match.
+ * out of the view it serves; target is a DhirView or a DhirChromeClient to match.
  */
 public final class AppWebViewClient extends WebViewClient {
     public final int mode;
@@ -75,10 +75,10 @@ public final class AppWebViewClient extends WebViewClient {
             // Mode 0 never loads in this view: internal links open in a new NewtabActivity, and
             // others open in an external app.
             case 0:
-                AppChromeClient client=(AppChromeClient)target;
+                DhirChromeClient client=(DhirChromeClient)target;
                 if(!client.dhirView.isInternalUrl(url)){
                     try {
-                        ((AppChromeClient) target).dhirView.getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
+                        ((DhirChromeClient) target).dhirView.getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
                     } catch (Exception exception) {
                         Log.d("logevent", "shouldOverrideUrlLoading: newtab open error:" + exception.toString());
                     }
@@ -104,7 +104,7 @@ public final class AppWebViewClient extends WebViewClient {
                 }
                 //internal links load in this WebView
                 if (((DhirView)target).isInternalUrl(url)){
-                    WebViewListener listener = ((DhirView)target).listener;
+                    DhirViewListener listener = ((DhirView)target).listener;
                     if(listener!=null) listener.onPageStarted(url);
                     // Returning false lets this WebView load the URL itself.
                     return false;

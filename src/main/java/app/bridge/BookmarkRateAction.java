@@ -11,14 +11,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import actions.ActionCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import eauto.co.in.MainActivity;
-import storage.Bookmark;
-import tasks.SubscribeCallback;
-import tasks.SubscribeResult;
+import helpers.Bookmark;
 
 import java.io.ByteArrayOutputStream;
 
-public final class BookmarkRateAction implements ActionCallback, SubscribeCallback {
+public final class BookmarkRateAction implements ActionCallback, OnCompleteListener<Void> {
     public final int action;
     public final MainActivity activity;
 
@@ -32,35 +32,34 @@ public final class BookmarkRateAction implements ActionCallback, SubscribeCallba
         switch (action) {
             case 0:
                 final MainActivity mainActivity = activity;
-                if (mainActivity.bookmarked) {
+                if (mainActivity.isBookmarked) {
                     String[] whereArgs = new String[1];
-                    whereArgs[0] = mainActivity.dhirView.getUrl();
-                    ((SQLiteDatabase) mainActivity.database.db).delete("BOOKMARKS", "URL=?", whereArgs);
+                    whereArgs[0] = mainActivity.webView.getUrl();
+                    ((SQLiteDatabase) mainActivity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
                     mainActivity.refreshBookmarkState();
                     break;
                 }
                 try {
-                    Bitmap icon = mainActivity.dhirView.getFavicon();
+                    Bitmap icon = mainActivity.webView.getFavicon();
                     if (icon == null) {
-                        icon = mainActivity.defaultIcon;
+                        icon = mainActivity.defaultBitmap;
                     }
-                    mainActivity.defaultIcon = icon;
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    mainActivity.defaultIcon.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    icon.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     byte[] icon2 = bos.toByteArray();
                     Bookmark bookmarkHelper = mainActivity.database;
-                    final String url = mainActivity.dhirView.getUrl();
-                    final String title = mainActivity.dhirView.getTitle();
-                    if (bookmarkHelper.findByUrl(url) != null) {
+                    final String url = mainActivity.webView.getUrl();
+                    final String title = mainActivity.webView.getTitle();
+                    if (bookmarkHelper.findBookmark(url) != null) {
                         final String[] whereArgs3 = new String[1];
                         whereArgs3[0] = url;
-                        ((SQLiteDatabase) bookmarkHelper.db).delete("BOOKMARKS", "URL=?", whereArgs3);
+                        ((SQLiteDatabase) bookmarkHelper.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs3);
                     }
                     final ContentValues values = new ContentValues();
                     values.put("URL", url);
                     values.put("TITLE", title);
                     values.put("FAVICON", icon2);
-                    ((SQLiteDatabase) bookmarkHelper.db).insert("BOOKMARKS", null, values);
+                    ((SQLiteDatabase) bookmarkHelper.sqlDatabase).insert("BOOKMARKS", null, values);
 
                     mainActivity.refreshBookmarkState();
                     Toast.makeText(mainActivity.getBaseContext(), "Page saved, Long press to remove.", 1).show();
@@ -85,7 +84,7 @@ public final class BookmarkRateAction implements ActionCallback, SubscribeCallba
     }
 
     @Override
-    public void onSubscribed(final SubscribeResult subscribeResult) {
+    public void onComplete(final Task<Void> subscribeResult) {
         Log.d("logevent", subscribeResult.isSuccessful() ? "subscribed successfully as: all" : "failed to subscribe");
     }
 }

@@ -20,9 +20,10 @@ public final class DeeplinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationAdapter holder1 = this.holder;
         holder1.activity.startActivity(new Intent(holder1.activity, MainActivity.class).setAction("deeplink").putExtra("burl", this.entry.url));
-        holder1.activity.notifSheetBehavior.D(5);
-        holder1.activity.database.markRead(this.entry.id);
-        int position = this.source.c();
-        holder1.a.c(position);
+        holder1.activity.notificationSheetBehavior.setState(5);
+        holder1.activity.database.markNotificationRead(this.entry.id);
+        this.entry.read = true;
+        int position = this.source.getAdapterPosition();
+        holder1.notifyItemChanged(position);
     }
 }

@@ -18,7 +18,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import eauto.co.in.DhirView;
 import imagepicker.ImagePickerBuilder;
 import pickerconfig.ImagePickerConfig;
@@ -47,7 +49,7 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView window) {
-        DhirViewListener baseWebVClientListener = dhirView.baseWebClientListener;
+        DhirViewListener baseWebVClientListener = dhirView.listener;
         if (baseWebVClientListener != null) {
             baseWebVClientListener.closeWindow();
         }
@@ -74,7 +76,7 @@ public final class DhirChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(final WebView view, final boolean isDialog, final boolean isUserGesture, final Message resultMsg) {
         WebView newWebView = new WebView(dhirView.getContext());
-        newWebView.setWebViewClient(new DhirWebViewClient(0, this));
+        newWebView.setWebViewClient(new AppWebViewClient(0, this));
         ((WebView.WebViewTransport) resultMsg.obj).setWebView(newWebView);
         resultMsg.sendToTarget();
         final WebView.HitTestResult result = view.getHitTestResult();
@@ -91,15 +93,18 @@ public final class DhirChromeClient extends WebChromeClient {
         };
         dhirView.geolocationCallback = callback;
         dhirView.geolocationOrigin = s;
-        if (PermissionHelper.check(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 && PermissionHelper.check(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             callback.invoke(s, true, false);
         } else {
-            PermissionHelper.request((Activity) dhirView.getContext(), permission, 2);
+            ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
         }
     }
 
     @Override
     public void onHideCustomView() {
+        if (this.customView == null) {
+            return;
+        }
         ((FrameLayout) ((Activity) dhirView.getContext()).getWindow().getDecorView()).removeView(this.customView);
         this.customView = null;
         ((Activity) dhirView.getContext()).getWindow().getDecorView().setSystemUiVisibility(this.originalUiVisibility);
@@ -110,13 +115,13 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(final PermissionRequest request) {
-        if (dhirView.permissionsEnabled) {
+        if (dhirView.requiresLocation) {
             String[] permission = {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
-            if (PermissionHelper.check(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 || PermissionHelper.check(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
-                PermissionHelper.request((Activity) dhirView.getContext(), permission, 2);
+            if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+                ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
             }
             request.grant(request.getResources());
         }
@@ -132,7 +137,7 @@ public final class DhirChromeClient extends WebChromeClient {
                 dhirView.progressBar.setVisibility(View.GONE);
             }
         }
-        final DhirViewListener baseWebVClientListener = dhirView.baseWebClientListener;
+        final DhirViewListener baseWebVClientListener = dhirView.listener;
         if (baseWebVClientListener != null) {
             baseWebVClientListener.onProgress(progress);
         }
@@ -145,7 +150,7 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(final WebView view, final String title) {
-        final DhirViewListener baseWebVClientListener = dhirView.baseWebClientListener;
+        final DhirViewListener baseWebVClientListener = dhirView.listener;
         if (baseWebVClientListener != null) {
             baseWebVClientListener.onTitleReceived(view.getUrl());
         }
@@ -156,6 +161,7 @@ public final class DhirChromeClient extends WebChromeClient {
     public void onShowCustomView(final View view, final CustomViewCallback callback) {
         if (this.customView != null) {
             this.onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
         this.customView = view;
@@ -171,6 +177,7 @@ public final class DhirChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
         dhirView.filePathCallback = filePathCallback;
+        dhirView.allowMultiple = fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
         boolean isImage = false;
         String type = "*/*";
         for (String all : fileChooserParams.getAcceptTypes()) {

@@ -3,7 +3,7 @@ package app.bridge;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import eauto.co.in.MainActivity;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -36,7 +36,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 activity.finish();
                 break;
             default:
-                PermissionHelper.request(activity, new String[]{
+                ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 }, 1);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
 import eauto.co.in.MainActivity;
-import storage.Bookmark;
+import helpers.Bookmark;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -23,10 +23,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 Bookmark bookmark = (Bookmark) data;
-                MainActivity activity = (MainActivity) bookmark.owner;
+                MainActivity activity = (MainActivity) bookmark.activity;
                 final String[] whereArgs = new String[1];
                 whereArgs[0] = (String) bookmark.url;
-                ((SQLiteDatabase) activity.database.db).delete("BOOKMARKS", "URL=?", whereArgs);
+                ((SQLiteDatabase) activity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
                 activity.refreshBookmarkState();
                 break;
             default:

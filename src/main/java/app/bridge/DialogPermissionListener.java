@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import eauto.co.in.DhirView;
 
-import notifcompat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 public final class DialogPermissionListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -19,7 +19,7 @@ public final class DialogPermissionListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (mode == 1) {
-            ActivityHelper.requestPermissions((Activity) view.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            ActivityCompat.requestPermissions((Activity) view.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
         }
     }
 }

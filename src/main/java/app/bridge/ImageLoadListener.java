@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import callbacks.ShareCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import eauto.co.in.MainActivity;
 import eauto.co.in.R;
-import load.LoadSource;
-import request.ImageLoadCallback;
-import target.ImageHolder;
-import target.ImageTarget;
 
-public final class ImageLoadListener implements ImageLoadCallback {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public Object target;
     public final int kind;
 
@@ -26,13 +27,13 @@ public final class ImageLoadListener implements ImageLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(ImageTarget target) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (kind) {
             case 0:
-                ((MainActivity) this.target).binding.logoImage.setImageResource(R.drawable.ic_transparent);
+                ((MainActivity) this.target).binding.spinnerLogo.setImageResource(R.drawable.ic_transparent);
                 break;
             default:
-                ImageView iv = (ImageView) ((ImageHolder) target).view;
+                ImageView iv = (ImageView) ((ImageViewTarget<?>) target).getView();
                 iv.setLayerType(View.LAYER_TYPE_NONE, null);
                 ShareCallback callback = (ShareCallback) this.target;
                 if(callback!=null)
@@ -40,10 +41,11 @@ public final class ImageLoadListener implements ImageLoadCallback {
 
                 break;
         }
+        return false;
     }
 
     @Override
-    public void onResourceReady(Object resource, Object model, ImageTarget target, LoadSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         switch (kind) {
             case 0:
@@ -53,14 +55,15 @@ public final class ImageLoadListener implements ImageLoadCallback {
                 applyImage(drawable, target);
                 break;
         }
+        return false;
     }
 
-    public void applyImage(Drawable drawable, ImageTarget imageHolder) {
+    public void applyImage(Drawable drawable, Target<Drawable> imageHolder) {
         switch (kind) {
             case 0:
                 break;
             default:
-                ImageView iv = (ImageView) ((ImageHolder) imageHolder).view;
+                ImageView iv = (ImageView) ((ImageViewTarget<?>) imageHolder).getView();
                 iv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 ShareCallback callback = (ShareCallback) target;
                 if(callback!=null)

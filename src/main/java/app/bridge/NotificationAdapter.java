@@ -2,19 +2,21 @@ package app.bridge;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 import anim.AnimatorCallback;
 
 import eauto.co.in.MainActivity;
 import eauto.co.in.R;
 
-import util.Utils;
+import com.bumptech.glide.Glide;
+
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.List;
  * Binds NotificationItem rows into cards: unread rows get a grey background, rows with a link
  * become clickable and raised, and unread rows without a link fade their read indicator.
  */
-public final class NotificationAdapter extends g0_2 {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<NotificationItem> items;
     public final MainActivity activity;
     /**
@@ -36,12 +38,12 @@ public final class NotificationAdapter extends g0_2 {
         this.activity=activity;
     }
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void c(e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NotificationViewHolder viewHolder =(NotificationViewHolder)holder;
         final NotificationItem item = items.get(position);
         viewHolder.titleView.setText(item.title);
@@ -50,7 +52,7 @@ public final class NotificationAdapter extends g0_2 {
         if(item.imageUrl!=null){
             ((View)viewHolder.imageView.getParent()).setVisibility(View.VISIBLE);
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.b(activity).c(activity).s(item.imageUrl).s(R.drawable.icon).j().L(viewHolder.imageView);
+            Glide.with(activity).load(item.imageUrl).placeholder(R.drawable.icon).circleCrop().into(viewHolder.imageView);
         }else{
             // INVISIBLE, not GONE, so the row keeps its height whether or not it has an image.
             viewHolder.imageView.setVisibility(View.INVISIBLE);
@@ -64,15 +66,15 @@ public final class NotificationAdapter extends g0_2 {
         viewHolder.container.setCardBackgroundColor(Color.parseColor(bgColor));
         // Every branch resets the click listener, clickability and elevation, because a recycled
         // holder still carries the last row's settings.
-        if(item.link!=null){
+        if(item.url!=null){
             viewHolder.container.setClickable(true);
-            viewHolder.container.setCardElevation(Utils.dpToPx(activity, 3));
+            viewHolder.container.setCardElevation(AppUtils.dpToPx(activity, 3));
             viewHolder.container.setOnClickListener(new DeeplinkClickListener(this, item, viewHolder));
         }else{
             viewHolder.container.setCardElevation(0);
             if(!item.read){
                 // The adapter position of the holder being bound; maxPosition only ever grows.
-                if(viewHolder.c() > maxPosition){maxPosition=viewHolder.c();}
+                if(viewHolder.getAdapterPosition() > maxPosition){maxPosition=viewHolder.getAdapterPosition();}
                 viewHolder.readIndicator.setAlpha(0.9f);
                 // A 500 ms fade from 0.9 to 0; the AnimatorCallback with mode 2 runs when the fade
                 // ends.
@@ -88,17 +90,17 @@ public final class NotificationAdapter extends g0_2 {
     }
 
     @Override
-    public final e1_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= activity.getLayoutInflater().inflate(R.layout.item_notificationlist,parent,false);
         // every view the holder needs has to be present in the layout
         int missingId = R.id.notification_body;
         // The ids are checked in order body, image, title, read_identifier, and the first one
         // missing is named in the exception.
-        if (com.bumptech.glide.d_2.f(v, R.id.notification_body) != null) {
+        if (ViewBindings.findChildViewById(v, R.id.notification_body) != null) {
             CardView card = (CardView) v;
-            if (com.bumptech.glide.d_2.f(v, R.id.notification_image) != null) {
-                if (com.bumptech.glide.d_2.f(v, R.id.notification_title) != null) {
-                    if (com.bumptech.glide.d_2.f(v, R.id.read_identifier) != null) {
+            if (ViewBindings.findChildViewById(v, R.id.notification_image) != null) {
+                if (ViewBindings.findChildViewById(v, R.id.notification_title) != null) {
+                    if (ViewBindings.findChildViewById(v, R.id.read_identifier) != null) {
                         return new NotificationViewHolder(card);
                     }
                     missingId = R.id.read_identifier;

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eauto.co.in.R;
 
-public final class NotificationViewHolder extends e1_2{
+public final class NotificationViewHolder extends RecyclerView.ViewHolder{
     public final TextView titleView;
     public final TextView bodyView;
     public final ImageView imageView;

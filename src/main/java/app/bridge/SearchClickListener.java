@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import dialog.AppDialog;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+
 import eauto.co.in.MainActivity;
 import eauto.co.in.verifier.AppConfig;
 
@@ -31,12 +30,12 @@ public final class SearchClickListener implements View.OnClickListener {
         input.setPadding(80, 80, 80, 80);
         input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
-        DialogBuilder builder = new DialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Search");
-        ((DialogParams) builder.params).view = input;
+        builder.setView(input);
         builder.setPositiveButton("Search", new SearchDialogClickListener(this, input));
         builder.setNegativeButton("Cancel", new DialogClickListener(2, this));
-        AppDialog alertDialog = builder.show();
+        AlertDialog alertDialog = builder.show();
 
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#808080"));
         input.setOnEditorActionListener(new SearchEditorActionListener(this, input, alertDialog));

@@ -14,6 +14,6 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.dhirView.loadUrl(parent.tab.getUrl() + input.getText().toString());
+        parent.activity.webView.loadUrl(parent.tab.getUrl() + input.getText().toString());
     }
 }

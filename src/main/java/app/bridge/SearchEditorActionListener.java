@@ -5,14 +5,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchClickListener parent;
     public final EditText input;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public SearchEditorActionListener(SearchClickListener listener, EditText edit, AppDialog dlg) {
+    public SearchEditorActionListener(SearchClickListener listener, EditText edit, AlertDialog dlg) {
         parent = listener;
         input = edit;
         dialog = dlg;
@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                         event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             if (event == null || !event.isShiftPressed()) {
-                parent.activity.dhirView.loadUrl(parent.tab.getUrl() + input.getText().toString());
+                parent.activity.webView.loadUrl(parent.tab.getUrl() + input.getText().toString());
                 dialog.dismiss();
                 return true;
             }

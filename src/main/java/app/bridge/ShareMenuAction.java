@@ -34,7 +34,7 @@ public final class ShareMenuAction implements ActionCallback, ShareCallback {
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", activity.appName);
-                    intent.putExtra("android.intent.extra.TEXT", activity.dhirView.getOriginalUrl());
+                    intent.putExtra("android.intent.extra.TEXT", activity.webView.getOriginalUrl());
                     activity.startActivity(Intent.createChooser(intent, "Share current page"));
                 } catch (Exception ignored) {
                 }
@@ -44,7 +44,7 @@ public final class ShareMenuAction implements ActionCallback, ShareCallback {
 
     @Override
     public void resetIcon() {
-        activity.binding.logoImage.setImageResource(R.drawable.ic_transparent);
+        activity.binding.spinnerLogo.setImageResource(R.drawable.ic_transparent);
     }
 
     @Override

@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.internal.measurement.i3_2;
 
 import eauto.co.in.SplashActivity;
 import eauto.co.in.verifier.AppConfig;
 import eauto.co.in.verifier.verify;
 
-import imaging.UriImageLoader;
-import transition.Transitions;
-import util.Utils;
+import imageloader.ImageLoader;
+import utils.AppUtils;
 
 /**
  * Applies the remote config to the splash screen: picks the background from the splash value, then
@@ -45,8 +46,8 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
         }
         // A colour value is written back into both configs in normalized form, so later reads get
         // the same string.
-        if (Utils.isHexString(splashsource.replace("#", ""))) {
-            final String c = Utils.toHexColor(splashsource);
+        if (AppUtils.isHexString(splashsource.replace("#", ""))) {
+            final String c = AppUtils.toHexColor(splashsource);
             config.setSplash(c);
             activity.defaultConfig.setSplash(c);
             try {
@@ -64,7 +65,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
             Log.d(activity.tag, "processConfig: it is not a hex string");
             ((ImageView) activity.views.splashImage).setVisibility(View.VISIBLE);
             // Methods 0 to 2 set nothing and do not call proceed() here.
-            switch (Utils.getLoadingMethod(splashsource)) {
+            switch (AppUtils.getImageSourceType(splashsource)) {
                 case 0:
                 case 1:
                     break;
@@ -90,12 +91,12 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 case 4://it is uri
                     // Method 4 loads from a URI, and any other method is treated as a URL loaded
                     // by Glide.
-                    UriImageLoader.get().with(activity).listener(new com.google.android.material.datepicker.i_2(9, activity))
+                    ImageLoader.getInstance().with(activity).setListener(new com.google.android.material.datepicker.i_2(9, activity))
                             .load(Uri.parse(splashsource), (ImageView) activity.views.splashImage).centerCrop();
                     break;
                 default:
                     //URL is assumed
-                    com.bumptech.glide.b_2.b(activity).c(activity).s(splashsource).N(new SplashImageListener(activity,0)).c().V(Transitions.standard()).L((ImageView) activity.views.splashImage);
+                    Glide.with(activity).load(splashsource).listener(new SplashImageListener(activity,0)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) activity.views.splashImage);
                     break;
             }
         }
@@ -109,7 +110,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
             if (activity.logoSource == null)
                 activity.logoSource = "";
         }
-        final int loadingMethod = Utils.getLoadingMethod(activity.logoSource);
+        final int loadingMethod = AppUtils.getImageSourceType(activity.logoSource);
         Log.d(activity.tag, "processConfig: loading method: " + loadingMethod);
         switch (loadingMethod) {
             // Methods 0 and 1 show no logo and continue at once; method 2 does nothing.
@@ -134,11 +135,11 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 activity.proceed();
                 break;
             case 4://uri
-                UriImageLoader.get().with(activity).listener(new i3_2(18, activity))
+                ImageLoader.getInstance().with(activity).setListener(new i3_2(18, activity))
                         .load(Uri.parse(activity.logoSource), (ImageView) activity.views.logoImage).fitCenter();
                 break;
             default://url
-                com.bumptech.glide.b_2.b(activity).c(activity).s(activity.logoSource).N(new SplashImageListener(activity,1)).d().V(Transitions.standard()).L((ImageView) activity.views.logoImage);
+                Glide.with(activity).load(activity.logoSource).listener(new SplashImageListener(activity,1)).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) activity.views.logoImage);
                 break;
         }
     }

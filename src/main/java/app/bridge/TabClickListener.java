@@ -22,14 +22,14 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(tab.getUrl() != null)
-            if(activity.dhirView.isInternalUrl(tab.getUrl())){
+            if(activity.webView.isInternalUrl(tab.getUrl())){
                 if(activity.loadingLogo.length() > 0){
-                    activity.binding.logoLoadingOverlay.setVisibility(config.isLoadingoverlayVisible() ? View.VISIBLE : View.GONE);
+                    activity.binding.overlayLogo.setVisibility(config.isLoadingoverlayVisible() ? View.VISIBLE : View.GONE);
                 }else{
-                    activity.binding.loadingOverlay.setVisibility(config.isLoadingoverlayVisible() ? View.VISIBLE : View.GONE);
+                    activity.binding.overlayDefault.setVisibility(config.isLoadingoverlayVisible() ? View.VISIBLE : View.GONE);
                 }
-                activity.linkTabs.selectUrl(tab.getUrl());
-                activity.dhirView.loadUrl(tab.getUrl());
+                activity.linkTabs.update(tab.getUrl());
+                activity.webView.loadUrl(tab.getUrl());
             }else{
                 final Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(tab.getUrl()));
                 activity.startActivity(intent);

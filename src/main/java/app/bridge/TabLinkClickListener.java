@@ -20,8 +20,8 @@ public final class TabLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (tab.getUrl() != null) {
-            if (activity.dhirView.isInternalUrl(tab.getUrl()))
-                activity.dhirView.loadUrl(tab.getUrl());
+            if (activity.webView.isInternalUrl(tab.getUrl()))
+                activity.webView.loadUrl(tab.getUrl());
             else {
                 final Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(tab.getUrl()));
                 activity.startActivity(intent);

@@ -2,13 +2,13 @@ package app.bridge;
 
 import android.webkit.ValueCallback;
 
-import state.ValueHolder;
+import app.webview.WebViewCallback;
 
 public final class ValueCallbackHandler implements ValueCallback<String> {
 
-    public final ValueHolder target;
+    public final WebViewCallback target;
 
-    public ValueCallbackHandler(ValueHolder target) {
+    public ValueCallbackHandler(WebViewCallback target) {
         this.target = target;
     }
 
@@ -16,6 +16,6 @@ public final class ValueCallbackHandler implements ValueCallback<String> {
     public void onReceiveValue(String value) {
         // The script result arrives as the text "null" when nothing was returned
         boolean z = !value.equalsIgnoreCase("null");
-        target.hasValue = z;
+        target.loading = z;
     }
 }

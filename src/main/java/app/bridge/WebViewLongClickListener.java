@@ -19,7 +19,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
 		// keeps the default long-press behaviour.
 		if (type == WebView.HitTestResult.IMAGE_TYPE ||
 				type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-			webView.handleLongPress(result);
+			webView.handleHitTestResult(result);
 			return true;
 		}
 		return false;

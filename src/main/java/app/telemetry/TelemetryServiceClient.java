@@ -6,21 +6,18 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import apicalls.ConnectedCallback;
-import apicalls.FailedCallback;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
-import features.ApiFeature;
+public final class TelemetryServiceClient extends GmsClient<IInterface> {
+    public final TelemetryLoggingOptions clientSettings;
 
-import gmsclient.ClientConfig;
-import gmsclient.ServiceClient;
-import gmsclient.TelemetryOptions;
-
-import gmsutil.GmsSupport;
-
-public final class TelemetryServiceClient extends ServiceClient {
-    public final TelemetryOptions clientSettings;
-
-    public TelemetryServiceClient(Context context, Looper looper, ClientConfig callbacks, TelemetryOptions clientSettings, ConnectedCallback connectionCallbacks, FailedCallback failedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings callbacks, TelemetryLoggingOptions clientSettings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, callbacks, connectionCallbacks, failedListener);
         this.clientSettings = clientSettings;
     }
@@ -43,15 +40,15 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final ApiFeature[] getFeatures() {
-        return GmsSupport.telemetryFeatures;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        TelemetryOptions options = this.clientSettings;
+        TelemetryLoggingOptions options = this.clientSettings;
         Bundle bundle = new Bundle();
-        String api = options.api;
+        String api = options.zaa().getString("api");
         if (api != null) {
             bundle.putString("api", api);
         }
@@ -69,7 +66,7 @@ public final class TelemetryServiceClient extends ServiceClient {
     }
 
     @Override
-    public final boolean requiresPlayServices() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

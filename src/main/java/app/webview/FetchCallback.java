@@ -1,9 +1,8 @@
 package app.webview;
 
-import com.bumptech.glide.load.data.e_2;
-
-import load.CacheKey;
-import load.DataOrigin;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Receives the outcome of an attempt to fetch data.
@@ -12,7 +11,7 @@ public interface FetchCallback {
 
   void onReady();
 
-  void onDataReady(CacheKey key, Object data, e_2 fetcher, DataOrigin dataSource, CacheKey originalKey);
+  void onDataReady(Key key, Object data, DataFetcher<?> fetcher, DataSource dataSource, Key originalKey);
 
-  void onLoadFailed(CacheKey key, Exception e, e_2 fetcher, DataOrigin dataSource);
+  void onLoadFailed(Key key, Exception e, DataFetcher<?> fetcher, DataSource dataSource);
 }

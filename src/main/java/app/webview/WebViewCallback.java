@@ -6,8 +6,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.e_2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.bridge.DhirViewListener;
@@ -95,8 +93,8 @@ public final class WebViewCallback implements DhirViewListener {
             } catch (Exception e) {}
 
             Log.d(act.logTag, "onPageProgressed: javascript:" + jsCode);
-            act.dhirView.evaluateJavascript(
-                    e_2.j("(function() { ", jsCode, "return 'null'; })();"),
+            act.webView.evaluateJavascript(
+                    "(function() { " + jsCode + "return 'null'; })();",
                     new ValueCallbackHandler(this));
         }
     }

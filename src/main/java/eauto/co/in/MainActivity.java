@@ -42,7 +42,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -51,23 +51,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import compat.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import ui.BaseActivity;
-import ui.DialogBuilder;
-import ui.MessageDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
 
 import eauto.co.in.nav.SqueezingLayoutManager;
 import eauto.co.in.verifier.AppConfig;
 import eauto.co.in.verifier.verify;
 
-import browser.DhirViewListener;
+import app.webview.WebViewCallback;
 
 import layout.LayoutListener;
 
@@ -80,7 +81,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import tabs.LinkTabList;
 
@@ -113,9 +114,9 @@ import helpers.TopicSubscribeListener;
 
 import databinding.MainLayoutBinding;
 
-import fab.RoundButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity {
     public Bookmark database;
     public LayoutListener layoutListener;
     public SharedPreferences preferences;
-    public SharedPreferences.Editor preferencesEditor;
+    public SharedPreferences.Editor prefsEditor;
     public MainLayoutBinding binding;
     public BookmarkPanel menuPanel;
     public BookmarkGroup saveItem;
@@ -140,6 +141,7 @@ public class MainActivity extends BaseActivity {
     public AppConfig config = new AppConfig();
     public Boolean roundTabAdded = Boolean.FALSE;
     public int counter = 0;
+    public int navState = 0;
     public final int usageLimit = 20;
     public boolean isBookmarked = false;
 
@@ -152,7 +154,7 @@ public class MainActivity extends BaseActivity {
     public final String logTag = "logevent";
     public AppConfig defaultConfig = new AppConfig();
     public String loadingLogo = "";
-    public final d_2 permissionLauncher = v.c("activity_rq#" + u.getAndIncrement(), this, new ResultContract(0), new ResultCallback(22));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(22));
     public final NotificationReceiver notificationReceiver = new NotificationReceiver(this);
 
     public static void invokeBackPressed(MainActivity mainActivity) {
@@ -162,18 +164,18 @@ public class MainActivity extends BaseActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == 0) {
-            if (this.menuSheetBehavior.J == 3) {
+            if (this.menuSheetBehavior.getState() == 3) {
                 Rect rect = new Rect();
                 this.menuSheet.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    this.menuSheetBehavior.D(4);
+                    this.menuSheetBehavior.setState(4);
                 }
             }
-            if (this.notificationSheetBehavior.J == 3) {
+            if (this.notificationSheetBehavior.getState() == 3) {
                 Rect rect = new Rect();
                 this.binding.notifsheet.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    this.notificationSheetBehavior.D(5);
+                    this.notificationSheetBehavior.setState(5);
                 }
             }
         }
@@ -254,28 +256,29 @@ public class MainActivity extends BaseActivity {
             }
         }
         dhirView.filePathCallback = null;
+        dhirView.fileUris = null;
     }
 
     @Override
     public final void onBackPressed() {
-        if (this.menuSheetBehavior.J == 3) {
-            this.menuSheetBehavior.D(4);
+        if (this.menuSheetBehavior.getState() == 3) {
+            this.menuSheetBehavior.setState(4);
             return;
         }
-        if (this.notificationSheetBehavior.J == 3) {
-            this.notificationSheetBehavior.D(5);
+        if (this.notificationSheetBehavior.getState() == 3) {
+            this.notificationSheetBehavior.setState(5);
             return;
         }
 
         if (this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Exit " + this.appName);
             builder.setMessage("Are you sure you want to exit?");
             builder.setPositiveButton("Yes", new DialogActionListener(this, 1));
             builder.setNegativeButton("No", new DialogActionListener(this, 0));
-            MessageDialog dialog = builder.show();
+            AlertDialog dialog = builder.show();
             dialog.getButton(-1).setTextColor(-65536);
             dialog.getButton(-2).setTextColor(this.accentColor);
         }
@@ -290,136 +293,136 @@ public class MainActivity extends BaseActivity {
         bindViews:
         {
             id = R.id.account_button;
-            ImageButton accountButton = (ImageButton) com.bumptech.glide.d_2.f(root, id);
+            ImageButton accountButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (accountButton == null) {
                 break bindViews;
             }
             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
             id = R.id.app_label;
-            ImageView appLabel = (ImageView) com.bumptech.glide.d_2.f(root, id);
+            ImageView appLabel = (ImageView) ViewBindings.findChildViewById(root, id);
             if (appLabel == null) {
                 break bindViews;
             }
             id = R.id.back_button;
-            if ((ImageButton) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((ImageButton) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.bottombar_recyclerview;
-            RecyclerView bottombarRecyclerview = (RecyclerView) com.bumptech.glide.d_2.f(root, id);
+            RecyclerView bottombarRecyclerview = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (bottombarRecyclerview == null) {
                 break bindViews;
             }
             id = R.id.bottomnavspace;
-            LinearLayout bottomnavspace = (LinearLayout) com.bumptech.glide.d_2.f(root, id);
+            LinearLayout bottomnavspace = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (bottomnavspace == null) {
                 break bindViews;
             }
             id = R.id.bottomsheet;
-            LinearLayoutCompat bottomsheet = (LinearLayoutCompat) com.bumptech.glide.d_2.f(root, id);
+            LinearLayoutCompat bottomsheet = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (bottomsheet == null) {
                 break bindViews;
             }
             id = R.id.browserview;
-            DhirView browserview = (DhirView) com.bumptech.glide.d_2.f(root, id);
+            DhirView browserview = (DhirView) ViewBindings.findChildViewById(root, id);
             if (browserview == null) {
                 break bindViews;
             }
             id = R.id.clear_all_notification_button;
-            ImageButton clearAllNotificationButton = (ImageButton) com.bumptech.glide.d_2.f(root, id);
+            ImageButton clearAllNotificationButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (clearAllNotificationButton == null) {
                 break bindViews;
             }
             id = R.id.errorlayout;
-            RelativeLayout errorlayout = (RelativeLayout) com.bumptech.glide.d_2.f(root, id);
+            RelativeLayout errorlayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (errorlayout == null) {
                 break bindViews;
             }
             id = R.id.errortext;
-            if ((TextView) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.errpic;
-            if ((ImageView) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.gearBottom;
-            ImageView gearBottom = (ImageView) com.bumptech.glide.d_2.f(root, id);
+            ImageView gearBottom = (ImageView) ViewBindings.findChildViewById(root, id);
             if (gearBottom == null) {
                 break bindViews;
             }
             id = R.id.gear_progress_container;
-            RelativeLayout gearProgressContainer = (RelativeLayout) com.bumptech.glide.d_2.f(root, id);
+            RelativeLayout gearProgressContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (gearProgressContainer == null) {
                 break bindViews;
             }
             id = R.id.gearTop;
-            if ((ImageView) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.menuoverlay;
-            View menuoverlay = com.bumptech.glide.d_2.f(root, id);
+            View menuoverlay = ViewBindings.findChildViewById(root, id);
             if (menuoverlay == null) {
                 break bindViews;
             }
             id = R.id.menuscrollview;
-            if ((NestedScrollView) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((NestedScrollView) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.notification_dragicon;
-            View notificationDragicon = com.bumptech.glide.d_2.f(root, id);
+            View notificationDragicon = ViewBindings.findChildViewById(root, id);
             if (notificationDragicon == null) {
                 break bindViews;
             }
             id = R.id.notification_error_view;
-            LinearLayout notificationErrorView = (LinearLayout) com.bumptech.glide.d_2.f(root, id);
+            LinearLayout notificationErrorView = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (notificationErrorView == null) {
                 break bindViews;
             }
             id = R.id.notifoverlay;
-            View notifoverlay = com.bumptech.glide.d_2.f(root, id);
+            View notifoverlay = ViewBindings.findChildViewById(root, id);
             if (notifoverlay == null) {
                 break bindViews;
             }
             id = R.id.notifrecyclerview;
-            RecyclerView notifrecyclerview = (RecyclerView) com.bumptech.glide.d_2.f(root, id);
+            RecyclerView notifrecyclerview = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (notifrecyclerview == null) {
                 break bindViews;
             }
             id = R.id.notifscrollview;
-            if ((NestedScrollView) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((NestedScrollView) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.notifsheet;
-            LinearLayoutCompat notifsheet = (LinearLayoutCompat) com.bumptech.glide.d_2.f(root, id);
+            LinearLayoutCompat notifsheet = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
             if (notifsheet == null) {
                 break bindViews;
             }
             id = R.id.progress_container;
-            RelativeLayout progressContainer = (RelativeLayout) com.bumptech.glide.d_2.f(root, id);
+            RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (progressContainer == null) {
                 break bindViews;
             }
             id = R.id.spinner_circle;
-            CircularProgressIndicator spinnerCircle = (CircularProgressIndicator) com.bumptech.glide.d_2.f(root, id);
+            CircularProgressIndicator spinnerCircle = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
             if (spinnerCircle == null) {
                 break bindViews;
             }
             id = R.id.spinner_logo;
-            ImageView spinnerLogo = (ImageView) com.bumptech.glide.d_2.f(root, id);
+            ImageView spinnerLogo = (ImageView) ViewBindings.findChildViewById(root, id);
             if (spinnerLogo == null) {
                 break bindViews;
             }
             id = R.id.swiperefreshlayout;
-            if ((SwipeRefreshLayout) com.bumptech.glide.d_2.f(root, id) == null) {
+            if ((SwipeRefreshLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.tryagain_button;
-            AppCompatButton tryagainButton = (AppCompatButton) com.bumptech.glide.d_2.f(root, id);
+            AppCompatButton tryagainButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (tryagainButton == null) {
                 break bindViews;
             }
             id = R.id.vmenu_container;
-            LinearLayout vmenuContainer = (LinearLayout) com.bumptech.glide.d_2.f(root, id);
+            LinearLayout vmenuContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (vmenuContainer == null) {
                 break bindViews;
             }
@@ -434,7 +437,7 @@ public class MainActivity extends BaseActivity {
         }
         setContentView(this.binding.rootLayout);
         this.preferences = getSharedPreferences("preference", 0);
-        this.preferencesEditor = this.preferences.edit();
+        this.prefsEditor = this.preferences.edit();
 
         Boolean firstLaunch = Boolean.valueOf(this.preferences.getBoolean("firstlaunch", false));
         if (!firstLaunch.booleanValue()) {
@@ -447,8 +450,8 @@ public class MainActivity extends BaseActivity {
             this.accentColor = getResources().getColor(R.color.colorAccent);
             getResources().getColor(R.color.pale_black);
         } else {
-            this.accentColor = ColorResources.getColor(getResources(), R.color.colorAccent, null);
-            ColorResources.getColor(getResources(), R.color.pale_black, null);
+            this.accentColor = ResourcesCompat.getColor(getResources(), R.color.colorAccent, null);
+            ResourcesCompat.getColor(getResources(), R.color.pale_black, null);
         }
 
         Bookmark bookmark = new Bookmark(this, 28);
@@ -461,21 +464,15 @@ public class MainActivity extends BaseActivity {
 
 
         this.menuSheet = (LinearLayoutCompat) findViewById(R.id.bottomsheet);
-        this.menuSheetBehavior = BottomSheetBehavior.w(this.menuSheet);
+        this.menuSheetBehavior = BottomSheetBehavior.from(this.menuSheet);
         ActivityBinding menuSheetCallback = new ActivityBinding(this, 0);
-        ArrayList menuSheetCallbacks = this.menuSheetBehavior.U;
-        if (!menuSheetCallbacks.contains(menuSheetCallback)) {
-            menuSheetCallbacks.add(menuSheetCallback);
-        }
-        this.notificationSheetBehavior = BottomSheetBehavior.w(this.binding.notifsheet);
-        this.notificationSheetBehavior.D(5);
+        this.menuSheetBehavior.addBottomSheetCallback(menuSheetCallback);
+        this.notificationSheetBehavior = BottomSheetBehavior.from(this.binding.notifsheet);
+        this.notificationSheetBehavior.setState(5);
         this.binding.notifsheet.setBackground(new RoundedBackgroundDrawable(AppUtils.dpToPx(this, 10.0f), Color.parseColor("#f1f1f1"), 0));
         this.binding.notificationDragicon.setBackground(new RoundedBackgroundDrawable(100.0f, Color.GRAY, 0));
         ActivityBinding notificationSheetCallback = new ActivityBinding(this, 1);
-        ArrayList notificationSheetCallbacks = this.notificationSheetBehavior.U;
-        if (!notificationSheetCallbacks.contains(notificationSheetCallback)) {
-            notificationSheetCallbacks.add(notificationSheetCallback);
-        }
+        this.notificationSheetBehavior.addBottomSheetCallback(notificationSheetCallback);
         String savedConfig = AppUtils.loadDefaultConfig(this);
         Log.d(this.logTag, "onCreate: config not found in saved config , setting to default : " + savedConfig);
         AppConfig defaultParsed = AppUtils.parseConfig(savedConfig);
@@ -495,7 +492,7 @@ public class MainActivity extends BaseActivity {
         }
         this.webView = this.binding.browserview;
         this.defaultBitmap = BitmapFactory.decodeResource(getBaseContext().getResources(), 2131165360);
-        this.webView.setDhirViewListener(new DhirViewListener(this));
+        this.webView.setDhirViewListener(new WebViewCallback(this));
         if (this.config.getAllowedDomains() != null) {
             if (this.config.getAllowedDomains().size() > 0) {
                 this.webView.setAllowedDomains(this.config.getAllowedDomains());
@@ -509,7 +506,7 @@ public class MainActivity extends BaseActivity {
         this.webView.setup();
         this.binding.accountButton.setOnClickListener(new BottomSheetClickListener(this, 2));
         this.binding.appLabel.setOnClickListener(new BottomSheetClickListener(this, 3));
-        this.binding.notifrecyclerview.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.notifrecyclerview.setLayoutManager(new LinearLayoutManager(this));
         NotificationAdapter notificationAdapter = new NotificationAdapter(this, this.notifications);
         this.notificationAdapter = notificationAdapter;
         this.binding.notifrecyclerview.setAdapter(notificationAdapter);
@@ -531,7 +528,7 @@ public class MainActivity extends BaseActivity {
         BookmarkGroup bookmarkGroup = new BookmarkGroup(this.menuPanel, "Save this page", R.drawable.ic_add_bookmark);
         bookmarkGroup.textColor = Color.parseColor("#000000");
         bookmarkGroup.clickAction = new BookmarkRateAction(this, 0);
-        this.menuPanel.menuItems.add(bookmarkGroup);
+        this.menuPanel.tabs.add(bookmarkGroup);
         this.saveItem = bookmarkGroup;
 
         // Attach the expandable bookmark list to the side menu.
@@ -542,16 +539,16 @@ public class MainActivity extends BaseActivity {
         listView.setGroupIndicator(null);
         listView.setDivider(null);
         listView.setChildDivider(null);
-        bookmarkPanel.adapter = new BookmarkListAdapter(bookmarkPanel, bookmarkPanel.entries);
-        bookmarkPanel.setBookmarks(bookmarkPanel.bookmarks);
+        bookmarkPanel.adapter = new BookmarkListAdapter(bookmarkPanel, bookmarkPanel.combinedItems);
+        bookmarkPanel.setExtraItems(bookmarkPanel.extraItems);
         listView.setOnGroupClickListener(new GroupClickListener(bookmarkPanel));
         listView.setOnChildClickListener(new ChildClickListener(bookmarkPanel));
         listView.setOnItemLongClickListener(new BookmarkLongClickListener(bookmarkPanel));
         listView.setAdapter(bookmarkPanel.adapter);
-        bookmarkPanel.container.addView(listView);
-        refreshBookmarks();
+        bookmarkPanel.editContainer.addView(listView);
+        refreshBookmarkState();
         if (this.webView.requiresLocation && (PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 || PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)) {
-            DialogBuilder permissionDialog = new DialogBuilder(this);
+            AlertDialog.Builder permissionDialog = new AlertDialog.Builder(this);
             permissionDialog.setTitle("Grant permission");
             permissionDialog.setMessage("Please grant permissions for better experience");
             permissionDialog.setPositiveButton("Okay", new DialogActionListener(this, 5));
@@ -560,19 +557,19 @@ public class MainActivity extends BaseActivity {
 
         }
         if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-            d_2 resultLauncher = this.permissionLauncher;
-            resultLauncher.C("android.permission.POST_NOTIFICATIONS");
+            ActivityResultLauncher<String> resultLauncher = this.permissionLauncher;
+            resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
         try {
             String packageName = getPackageName();
-            FirebaseMessaging.c().g(packageName).b(new TopicSubscribeListener(this, packageName, 17));
+            FirebaseMessaging.getInstance().subscribeToTopic(packageName).addOnCompleteListener(new TopicSubscribeListener(this, packageName, 17));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            FirebaseMessaging.c().g("all").b(new BookmarkRateAction(this, 1));
+            FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new BookmarkRateAction(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -599,9 +596,9 @@ public class MainActivity extends BaseActivity {
         Log.d(this.logTag, "onCreate: ran even after null onconfig");
         if ("deeplink".equals(getIntent().getAction())) {
             String stringExtra = getIntent().getStringExtra("burl");
-            if (this.webView.isAllowedUrl(stringExtra)) {
+            if (this.webView.isInternalUrl(stringExtra)) {
                 try {
-                    if (new URL(stringExtra).getProtocol() != null) {
+                    if (stringExtra.contains(":")) {
                         this.webView.loadUrl(stringExtra);
                     } else {
                         this.webView.loadUrl("https://" + stringExtra);
@@ -612,8 +609,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 try {
-                    if (new URL(stringExtra).getProtocol() == null) {
-                        String format = String.format("https://%s", stringExtra);
+                        String format = stringExtra.contains(":") ? stringExtra : String.format("https://%s", stringExtra);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(format));
                         startActivity(intent);
@@ -623,7 +619,6 @@ public class MainActivity extends BaseActivity {
                         } else {
                             dhirView.loadUrl(config.getHomepage());
                         }
-                    }
 
                 } catch (Exception e2) {
                     Log.d(this.logTag, "onCreate: not a valid URL");
@@ -682,12 +677,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"), 4);
         } else {
             registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"));
         }
         updateNotificationBadge();
-        if (this.notificationSheetBehavior.J != 5) {
+        if (this.notificationSheetBehavior.getState() != 5) {
             refreshNotifications();
         }
         super.onResume();
@@ -710,8 +705,8 @@ public class MainActivity extends BaseActivity {
         }
         this.binding.bottomnavspace.setVisibility(appConfig.isNavigationbarVisible() ? 0 : 8);
         this.binding.bottomsheet.setVisibility(appConfig.isNavigationbarVisible() ? 0 : 8);
-        this.binding.progressContainer.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
-        this.binding.gearProgressContainer.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
+        this.binding.overlayLogo.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
+        this.binding.overlayDefault.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
         applyAccentColor(appConfig);
         if (appConfig.getLoadinglogo() != null) {
             this.loadingLogo = appConfig.getLoadinglogo();
@@ -736,14 +731,12 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 if (q != 4) {
-                    ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2
-                            .b(this)
-                            .c(this)
-                            .s(this.loadingLogo)
-                            .N(new ImageLoadListener(0, this))
-                            .d())
-                            .s(R.drawable.ic_transparent))
-                            .L(this.binding.spinnerLogo);
+                    Glide.with(this)
+                            .load(this.loadingLogo)
+                            .listener(new ImageLoadListener(0, this))
+                            .fitCenter()
+                            .placeholder(R.drawable.ic_transparent)
+                            .into(this.binding.spinnerLogo);
                 } else {
                     ImageLoader
                             .getInstance()
@@ -812,7 +805,7 @@ public class MainActivity extends BaseActivity {
                     if (c != 4) {
                         this.tabViews.add((Object) null);
                     } else if (!this.roundTabAdded.booleanValue()) {
-                        RoundButton roundButton = new RoundButton(this);
+                        FloatingActionButton roundButton = new FloatingActionButton(this);
                         roundButton.setCustomSize((int) AppUtils.dpToPx(this, 52.0f));
                         roundButton.setCompatElevation(AppUtils.dpToPx(this, 4.0f));
                         roundButton.setOnClickListener(new TabLinkClickListener(this, next));
@@ -828,7 +821,7 @@ public class MainActivity extends BaseActivity {
                             }
                         } else {
                             if (q2 != 4) {
-                                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(this).c(this).s(next.getImage()).U(com.bumptech.glide.b_2.b(this).c(this).r(R.drawable.ic_circle)).s(R.drawable.ic_circle)).j()).L(roundButton);
+                                Glide.with(this).load(next.getImage()).error(Glide.with(this).load(R.drawable.ic_circle)).placeholder(R.drawable.ic_circle).circleCrop().into(roundButton);
                             } else {
                                 ImageLoader imageLoader = ImageLoader.getInstance().with(this).setListener(new RoundTabImageListener(this, roundButton, 17));
                                 imageLoader.placeholderRes = R.drawable.ic_circle;
@@ -845,7 +838,7 @@ public class MainActivity extends BaseActivity {
 
                     NavTab navTab3 = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
                     navTab3.tabButton.setOnClickListener(new BottomSheetClickListener(this, 1));
-                    if (this.notificationSheetBehavior.J == 3) {
+                    if (this.notificationSheetBehavior.getState() == 3) {
                         navTab3.setActive(true);
                     } else {
                         navTab3.setActive(false);
@@ -856,7 +849,7 @@ public class MainActivity extends BaseActivity {
             } else if (this.menuTab == null) {
                 NavTab navTab4 = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
                 navTab4.tabButton.setOnClickListener(new BottomSheetClickListener(this, 0));
-                if (this.menuSheetBehavior.J == 3) {
+                if (this.menuSheetBehavior.getState() == 3) {
                     navTab4.setActive(true);
                 } else {
                     navTab4.setActive(false);
@@ -866,10 +859,10 @@ public class MainActivity extends BaseActivity {
 
             }
         }
-        this.tabAdapter.a.b();
+        this.tabAdapter.notifyDataSetChanged();
     }
 
-    public final void refreshBookmarks() {
+    public final void refreshBookmarkState() {
         try {
             this.isBookmarked = this.database.findBookmark(this.webView.getUrl()) != null;
         } catch (Exception e) {
@@ -895,7 +888,7 @@ public class MainActivity extends BaseActivity {
             arrayList.add(bookmarkGroup);
             query.moveToNext();
         }
-        menuPanel.setBookmarks(arrayList);
+        menuPanel.setExtraItems(arrayList);
         query.close();
     }
 
@@ -958,7 +951,7 @@ public class MainActivity extends BaseActivity {
         }
         query.close();
         this.notifications.addAll(arrayList);
-        this.notificationAdapter.a.b();
+        this.notificationAdapter.notifyDataSetChanged();
         Log.d(this.logTag, "refreshNotifications: total notifications :" + this.notifications.size());
         if (this.notifications.size() > 0) {
             this.binding.notificationErrorView.setVisibility(View.GONE);
@@ -988,7 +981,7 @@ public class MainActivity extends BaseActivity {
         }
         if ("deeplink".equals(intent.getAction())) {
             String stringExtra = intent.getStringExtra("burl");
-            if (this.webView.isAllowedUrl(stringExtra)) {
+            if (this.webView.isInternalUrl(stringExtra)) {
                 if (!stringExtra.contains(":")) {
                     stringExtra = "https://" + stringExtra;
                 }

@@ -10,13 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat.QueueItem;
+import android.support.v4.media.session.ResultReceiverWrapper;
+import android.support.v4.media.session.MediaSessionCompat.Token;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.activity.result.j_2;
+import androidx.activity.result.IntentSenderRequest;
 import androidx.appcompat.widget.r0_2;
 import androidx.fragment.app.h0_2;
 import androidx.fragment.app.l0_2;
@@ -30,9 +30,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
-import common.StatusDetail;
+import com.google.android.gms.common.ConnectionResult;
 
-import compat.CompatHelper;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import customview.ViewState;
 
@@ -40,14 +40,14 @@ import java.util.ArrayList;
 
 import parcels.ParcelReader;
 
-import service.AccountRequest;
-import service.EventBatch;
-import service.EventRecord;
+import com.google.android.gms.common.internal.zat;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.MethodInvocation;
 
-import signin.BinderParcel;
-import signin.IntentResult;
+import com.google.android.gms.cloudmessaging.zza;
+import com.google.android.gms.cloudmessaging.CloudMessage;
 
-import support.ParcelableRecord;
+import android.support.v4.media.session.PlaybackStateCompat.CustomAction;
 
 /**
  * One Parcelable.Creator for many types, chosen by a. createFromParcel and newArray must use the
@@ -66,7 +66,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
 
             case 1: {
                 // Below API 21 the compat fields are read directly. From 21 on, the parcel holds a
@@ -90,7 +90,7 @@ public final class a_2 implements Parcelable.Creator {
                     if (extras != null) {
                         // The app class loader is set so parcelables inside the extras can be
                         // unmarshalled.
-                        extras.setClassLoader(CompatHelper.class.getClassLoader());
+                        extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                         mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                     } else {
                         mediaUri = null;
@@ -116,7 +116,7 @@ public final class a_2 implements Parcelable.Creator {
                     MediaDescriptionCompat compat = new MediaDescriptionCompat(mediaId, title, subtitle, description,
                             iconBitmap, iconUri, extras, mediaUri);
                     result = compat;
-                    compat.v = platformDescription;
+                    compat.getMediaDescription(); // fills the compat's own platform form (its field is private)
                 }
                 return result;
             }
@@ -129,30 +129,30 @@ public final class a_2 implements Parcelable.Creator {
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
 
             case 4:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return QueueItem.CREATOR.createFromParcel(parcel);
 
             case 5:
-                return new MediaSessionCompat$ResultReceiverWrapper(parcel);
+                return new ResultReceiverWrapper(parcel);
 
             case 6:
                 // Below API 21 the token is a raw binder. From 21 on it is a parcelable read with
                 // the default class loader.
-                return new MediaSessionCompat$Token(Build.VERSION.SDK_INT < 21 ? ((Object) (parcel.readStrongBinder())) : ((Object) (parcel.readParcelable(null))));
+                return Token.CREATOR.createFromParcel(parcel);
 
             case 7:
                 return new ParcelableVolumeInfo(parcel);
 
             case 8:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
 
             case 9:
-                return new ParcelableRecord(parcel);
+                return CustomAction.CREATOR.createFromParcel(parcel);
 
             case 10:
-                return new androidx.activity.result.a_2(parcel);
+                return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
 
             case 11:
-                return new j_2(parcel);
+                return IntentSenderRequest.CREATOR.createFromParcel(parcel);
 
             case 12:
                 return new r0_2(parcel);
@@ -182,9 +182,10 @@ public final class a_2 implements Parcelable.Creator {
                 return new l1_2(parcel);
 
             case 21:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
 
             case 22: {
+                int start = parcel.dataPosition();
                 String field2 = null;
                 int end = ParcelReader.validateHeader(parcel);
                 String field3 = null;
@@ -271,9 +272,10 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                // Arguments follow the constructor's order, with version from field 1 first and
-                // the scopes list from field 10 in tenth place.
-                return new GoogleSignInAccount(version, field2, field3, field4, field5, uri, field7, time, field9, scopes, field11, field12);
+                // The constructor is package-private: once the fields have been read, the account's
+                // own creator builds it from the same parcel, read again from the start.
+                parcel.setDataPosition(start);
+                return GoogleSignInAccount.CREATOR.createFromParcel(parcel);
             }
 
             case 23: {
@@ -293,12 +295,12 @@ public final class a_2 implements Parcelable.Creator {
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
                 // intent stays null when field 1 is absent.
-                return new IntentResult(intent);
+                return new CloudMessage(intent);
             }
 
             case 24:
                 // No field framing here: the parcel holds only a strong binder.
-                return new BinderParcel(parcel.readStrongBinder());
+                return new zza(parcel.readStrongBinder());
 
             case 25: {
                 String s = null;
@@ -321,14 +323,14 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                // The string from field 2 is passed before the int from field 1.
-                return new Scope(s, i);
+                // The public constructor takes the string from field 2 and sets the version (field 1) itself.
+                return new Scope(s);
             }
 
             case 26: {
                 PendingIntent pendingintent = null;
                 int end = ParcelReader.validateHeader(parcel);
-                StatusDetail statusDetail = null;
+                ConnectionResult statusDetail = null;
                 String message = null;
                 int code = 0;
                 int version = 0;
@@ -348,7 +350,7 @@ public final class a_2 implements Parcelable.Creator {
                             break;
 
                         case 4:
-                            statusDetail = (StatusDetail) ParcelReader.readParcelable(parcel, header, StatusDetail.CREATOR);
+                            statusDetail = (ConnectionResult) ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
                             break;
 
                         default:
@@ -363,8 +365,8 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                // The version (field 1000) goes first, then fields 1 to 4 in order.
-                return new Status(version, code, message, pendingintent, statusDetail);
+                // The public constructors set the version (field 1000); a detail carries its own pending intent.
+                return statusDetail == null ? new Status(code, message, pendingintent) : new Status(statusDetail, message, code);
             }
 
             case 27: {
@@ -387,7 +389,7 @@ public final class a_2 implements Parcelable.Creator {
                                 records = null;
                                 break;
                             }
-                            records = parcel.createTypedArrayList(EventRecord.CREATOR);
+                            records = parcel.createTypedArrayList(MethodInvocation.CREATOR);
                             parcel.setDataPosition(dataPosition + size);
                             break;
                         }
@@ -398,7 +400,7 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new EventBatch(j, records);
+                return new TelemetryData(j, records);
             }
 
             case 28: {
@@ -458,7 +460,7 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new EventRecord(field1, field2, field3, firstTime, secondTime, firstText, secondText, field8, field9);
+                return new MethodInvocation(field1, field2, field3, firstTime, secondTime, firstText, secondText, field8, field9);
             }
 
             // Any type value not listed above, not only 29, reads an AccountRequest.
@@ -493,7 +495,7 @@ public final class a_2 implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(parcel, end);
-                return new AccountRequest(version, account, field3, googlesigninaccount);
+                return new zat(account, field3, googlesigninaccount);
             }
         }
     }
@@ -505,7 +507,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
 
             case 1:
                 return new MediaDescriptionCompat[i];
@@ -517,13 +519,13 @@ public final class a_2 implements Parcelable.Creator {
                 return new RatingCompat[i];
 
             case 4:
-                return new MediaSessionCompat$QueueItem[i];
+                return new QueueItem[i];
 
             case 5:
-                return new MediaSessionCompat$ResultReceiverWrapper[i];
+                return new ResultReceiverWrapper[i];
 
             case 6:
-                return new MediaSessionCompat$Token[i];
+                return new Token[i];
 
             case 7:
                 return new ParcelableVolumeInfo[i];
@@ -532,13 +534,13 @@ public final class a_2 implements Parcelable.Creator {
                 return new PlaybackStateCompat[i];
 
             case 9:
-                return new ParcelableRecord[i];
+                return new CustomAction[i];
 
             case 10:
-                return new androidx.activity.result.a_2[i];
+                return new androidx.activity.result.ActivityResult[i];
 
             case 11:
-                return new j_2[i];
+                return new IntentSenderRequest[i];
 
             case 12:
                 return new r0_2[i];
@@ -574,10 +576,10 @@ public final class a_2 implements Parcelable.Creator {
                 return new GoogleSignInAccount[i];
 
             case 23:
-                return new IntentResult[i];
+                return new CloudMessage[i];
 
             case 24:
-                return new BinderParcel[i];
+                return new zza[i];
 
             case 25:
                 return new Scope[i];
@@ -586,13 +588,13 @@ public final class a_2 implements Parcelable.Creator {
                 return new Status[i];
 
             case 27:
-                return new EventBatch[i];
+                return new TelemetryData[i];
 
             case 28:
-                return new EventRecord[i];
+                return new MethodInvocation[i];
 
             default:
-                return new AccountRequest[i];
+                return new zat[i];
         }
     }
 }

@@ -1,13 +1,12 @@
-package app.bookmarks;
+package widgets;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.g0_2;
 
+import app.bookmarks.ContainerHolder;
 import eauto.co.in.MainActivity;
 
 import java.util.ArrayList;
@@ -16,25 +15,25 @@ import java.util.List;
 /**
  * Pages come from items by position. Each entry is a View placed into a reused container.
  */
-public final class TabPagerAdapter extends g0_2 {
+public final class SqueezeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final MainActivity activity;
 
-    public TabPagerAdapter(MainActivity mainActivity, ArrayList arrayList) {
+    public SqueezeAdapter(MainActivity mainActivity, ArrayList arrayList) {
         items = arrayList;
         activity = mainActivity;
     }
 
     // Item count
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     // Binds the page view at the given position into the holder's container
     @Override
-    public final void c(e1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ContainerHolder containerholder = (ContainerHolder) holder;
         // A null entry leaves the container untouched, so a reused holder keeps whatever page it
         // showed before.
@@ -49,7 +48,7 @@ public final class TabPagerAdapter extends g0_2 {
 
     // Creates a holder around an empty full-size container
     @Override
-    public final e1_2 d(RecyclerView recyclerview) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerview, int viewType) {
         LinearLayout linearlayout = new LinearLayout(activity);
         // Match parent in both directions, vertical, children centered.
         linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));

@@ -1,6 +1,12 @@
-package app.bookmarks;
+package widgets;
 
-import res.FontLoader;
+import app.bookmarks.RippleColors;
+import app.bookmarks.RoundedBackgroundDrawable;
+import app.bookmarks.TabAnimationListener;
+import app.bookmarks.TabItem;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,20 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.i3_2;
-
-import compat.CompatHelper;
 
 import eauto.co.in.R;
 
-import util.ViewUtils;
+import imageloader.ImageLoader;
 
-import vector.VectorLoader;
+import utils.AppUtils;
 
 /**
  * What is shown is rootLayout, returned by getView(), not this View itself.
  */
-public final class TabView extends View implements TabItem {
+public final class NavTab extends View implements TabItem {
     public boolean active = false;
 
     /**
@@ -40,12 +45,14 @@ public final class TabView extends View implements TabItem {
     public final RelativeLayout rootLayout;
     public String tabUrl;
     public final LinearLayout tabLayout;
+    public final View tabButton;
 
-    public TabView(int i, Context context, String s, String iconSource) {
+    public NavTab(int i, Context context, String s, String iconSource) {
         super(context);
         this.rootLayout = new RelativeLayout(context);
         this.iconContainer = new RelativeLayout(context);
         this.tabLayout = new LinearLayout(context);
+        this.tabButton = this.tabLayout;
         this.icon = new ImageView(context);
         this.indicator = new View(context);
         this.label = new TextView(context);
@@ -59,7 +66,7 @@ public final class TabView extends View implements TabItem {
         this.icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
         // The source type decides where the icon comes from. Types 0 and 1 remove the icon area so
         // the label fills the tab. Type 2 hides it but keeps its space.
-        switch (ViewUtils.getSourceType(iconSource)) {
+        switch (AppUtils.getImageSourceType(iconSource)) {
             case 0:
             case 1:
                 this.iconContainer.setVisibility(View.GONE);
@@ -81,17 +88,17 @@ public final class TabView extends View implements TabItem {
 
             case 4:
                 // Vector icons show ic_circle while loading and on failure.
-                VectorLoader vectorLoader = VectorLoader.init().with(this.getContext()).withListener(new i3_2(19, this));
-                vectorLoader.errorPlaceholder = R.drawable.ic_circle;
-                vectorLoader.placeholder = R.drawable.ic_circle;
-                VectorLoader.instance.load(Uri.parse(iconSource), this.icon).start();
+                ImageLoader vectorLoader = ImageLoader.getInstance().with(this.getContext()).setListener(new i3_2(19, this));
+                vectorLoader.errorRes = R.drawable.ic_circle;
+                vectorLoader.placeholderRes = R.drawable.ic_circle;
+                ImageLoader.instance.load(Uri.parse(iconSource), this.icon).start();
                 break;
 
             // Any other source is loaded through Glide, with ic_circle as its fallback image.
             default:
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context)
-                        .s(iconSource).U(com.bumptech.glide.b_2.b(context).b(context).r(R.drawable.ic_circle))
-                        .s(R.drawable.ic_circle)).j()).L(this.icon);
+                Glide.with(context)
+                        .load(iconSource).error(Glide.with(context).load(R.drawable.ic_circle))
+                        .placeholder(R.drawable.ic_circle).circleCrop().into(this.icon);
                 break;
         }
         this.icon.setAdjustViewBounds(true);
@@ -99,7 +106,7 @@ public final class TabView extends View implements TabItem {
         // The tint starts black; setActive switches it.
         this.icon.setColorFilter(defaultColor);
         // The indicator is 50 dp wide, full height, and centered behind the icon.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ViewUtils.dpToPx(this.getContext(), 50F), -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) AppUtils.dpToPx(this.getContext(), 50F), -1);
         layoutParams.addRule(13);
         this.indicator.setLayoutParams(layoutParams);
         this.indicator.setBackground(new RoundedBackgroundDrawable(30F, i, 0));
@@ -126,7 +133,7 @@ public final class TabView extends View implements TabItem {
         this.label.setMaxLines(1);
         this.label.setGravity(17);
         this.label.setTextColor(defaultColor);
-        this.label.setTypeface(FontLoader.getFont(this.getContext(), R.font.sf_regular));
+        this.label.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.sf_regular));
         this.label.setTextSize(10F);
         this.label.setPadding(5, 5, 5, 5);
         // A null or empty title removes the label entirely rather than leaving a blank row.
@@ -145,7 +152,7 @@ public final class TabView extends View implements TabItem {
         // Red background with white text.
         this.badge.setBackground((new RippleColors(0)).createRipple(-65536));
         this.badge.setTextSize(10F);
-        this.badge.setMinWidth((int) ViewUtils.dpToPx(this.getContext(), 20F));
+        this.badge.setMinWidth((int) AppUtils.dpToPx(this.getContext(), 20F));
         ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(14);
         ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(10);
 
@@ -162,7 +169,7 @@ public final class TabView extends View implements TabItem {
         try {
             TypedValue typedvalue = new TypedValue();
             this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedvalue, true);
-            this.tabLayout.setBackground(CompatHelper.getDrawable(this.getContext(), typedvalue.resourceId));
+            this.tabLayout.setBackground(ContextCompat.getDrawable(this.getContext(), typedvalue.resourceId));
         } catch (Exception ex) {
         }
     }

@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.measurement;
+
+import callbacks.ShareCallback;
+import eauto.co.in.SplashActivity;
+
+/**
+ * The app's own image-loader listener (not a Play services class; R8 put it in this package).
+ * Kind 18: the splash logo; the splash goes on whether the logo loaded or not. Kind 19: a tab
+ * icon (NavTab); the loader already shows ic_circle while loading and on failure, so nothing
+ * is left to do.
+ */
+public final class i3_2 implements ShareCallback {
+    public final int kind;
+    public final Object target;
+
+    public i3_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void resetIcon() {
+        switch (kind) {
+            case 18:
+                ((SplashActivity) target).proceed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void scheduleAction() {
+        switch (kind) {
+            case 18:
+                ((SplashActivity) target).proceed();
+                break;
+            default:
+                break;
+        }
+    }
+}

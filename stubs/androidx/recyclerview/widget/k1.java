@@ -1,0 +1,19 @@
+/*
+ * Stand-in for androidx.recyclerview.widget.k1, R8's name for
+ * StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem (recyclerview 1.2.1), which
+ * android.support.v4.media.a_2 (case 19) builds. The real class is package-private, so the app
+ * cannot name it; this class sits in the library's package and hands the parcel on to the real
+ * class's CREATOR.
+ */
+package androidx.recyclerview.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class k1 {
+    public final Parcelable state;
+
+    public k1(Parcel parcel) {
+        state = StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem.CREATOR.createFromParcel(parcel);
+    }
+}
