@@ -102,9 +102,6 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (this.customView == null) {
-            return;
-        }
         ((FrameLayout) ((Activity) dhirView.getContext()).getWindow().getDecorView()).removeView(this.customView);
         this.customView = null;
         ((Activity) dhirView.getContext()).getWindow().getDecorView().setSystemUiVisibility(this.originalUiVisibility);

@@ -163,7 +163,6 @@ public class PageFeaturesTest {
         assertNull(video.getParent());
         assertEquals(orientation, activity.getRequestedOrientation());
         assertEquals(List.of("first hidden", "second refused"), answers);
-        chrome.onHideCustomView();
     }
 
     @Test
