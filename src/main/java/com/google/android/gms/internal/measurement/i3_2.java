@@ -20,23 +20,13 @@ public final class i3_2 implements ShareCallback {
 
     @Override
     public void resetIcon() {
-        switch (kind) {
-            case 18:
-                ((SplashActivity) target).proceed();
-                break;
-            default:
-                break;
-        }
+        scheduleAction();
     }
 
     @Override
     public void scheduleAction() {
-        switch (kind) {
-            case 18:
-                ((SplashActivity) target).proceed();
-                break;
-            default:
-                break;
+        if (kind == 18) {
+            ((SplashActivity) target).proceed();
         }
     }
 }
