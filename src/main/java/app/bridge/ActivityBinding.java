@@ -29,6 +29,7 @@ public final class ActivityBinding extends BottomSheetBehavior.BottomSheetCallba
         if (tab != null && (closed || newState == BottomSheetBehavior.STATE_EXPANDED)) {
             tab.setActive(!closed);
         }
+        if (kind == 1 && newState == BottomSheetBehavior.STATE_EXPANDED) activity.refreshNotifications();
     }
 
     // The overlay fades in as the sheet rises: the menu sheet slides from collapsed (0) to

@@ -107,6 +107,19 @@ public class NotificationsTest {
     }
 
     @Test
+    public void notificationsStoredBeforeStartAreListedWhenTheSheetOpens() {
+        push("Sale", "https://eauto.co.in/sale");
+        push("News", "https://eauto.co.in/news");
+        // the app starts from a tap on Sale's system notification, which marks Sale read
+        activity = Robolectric.buildActivity(MainActivity.class, tapIntent(1)).setup().get();
+        settle();
+        assertEquals("News", openRow(0).titleView.getText().toString());
+        assertEquals(0xFFCFCFCF, color((NotificationViewHolder) activity.binding.notifrecyclerview.findViewHolderForAdapterPosition(0)));
+        assertEquals(0xFFFFFFFF, color((NotificationViewHolder) activity.binding.notifrecyclerview.findViewHolderForAdapterPosition(1)));
+        assertEquals(View.GONE, activity.binding.notificationErrorView.getVisibility());
+    }
+
+    @Test
     public void tappingALinkedRowOpensItAndMarksItRead() {
         push("Sale", "https://eauto.co.in/sale");
         NotificationViewHolder row = openRow(0);
