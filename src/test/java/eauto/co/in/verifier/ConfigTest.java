@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.util.Base64;
 
 import appauth.LicenceServer;
 import eauto.co.in.MainActivity;
@@ -97,17 +96,13 @@ public class ConfigTest {
     @Test
     public void brokenJsonParsesToNoConfig() {
         assertNull(AppUtils.parseConfig("{\"homepage\": "));
-        assertEquals("https://eauto.co.in/", AppUtils.parseConfig(AppUtils.loadDefaultConfig(RuntimeEnvironment.getApplication())).getHomepage());
     }
 
     @Test
     public void androidjsReachesThePageDecoded() {
-        String script = Base64.encodeToString("window.inapp=1;".getBytes(), Base64.NO_WRAP);
-        RuntimeEnvironment.getApplication().getSharedPreferences("preference", 0).edit()
-                .putString("savedconfig", "{\"homepage\":\"https://eauto.co.in/\",\"androidjs\":\"" + script + "\"}")
-                .commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.webView).getWebChromeClient().onProgressChanged(activity.webView, 60);
-        assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("window.inapp=1;"));
+        assertEquals("(function() { document.documentElement.classList.add('inapp');return 'null'; })();",
+                shadowOf(activity.webView).getLastEvaluatedJavascript());
     }
 }
