@@ -23,9 +23,9 @@ public class OnboardingExample extends AppCompatActivity {
         for (String colour : new String[]{"#1E88E5", "#43A047", "#F4511E"}) {
             SlideViews slide = new SlideViews(controller);
             slide.textColor = Color.parseColor(colour);
-            slide.addImage(R.drawable.icon);
             slide.addTitle(Color.WHITE);
             slide.addText(Color.WHITE);
+            slide.addImage(R.drawable.splash_logo);
             controller.addSlide(slide);
         }
     }
