@@ -319,8 +319,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         } else {
             pendingFlags = 134217728;
         }
-        // One request code per notification: with a shared code, FLAG_UPDATE_CURRENT gave every
-        // earlier notification the latest one's link and id.
+        // One request code per notification, so that each keeps its own link and id.
         builder.setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, pendingFlags));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (notificationManager != null) {

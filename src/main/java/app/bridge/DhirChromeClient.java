@@ -158,7 +158,6 @@ public final class DhirChromeClient extends WebChromeClient {
     public void onShowCustomView(final View view, final CustomViewCallback callback) {
         if (this.customView != null) {
             this.onHideCustomView();
-            callback.onCustomViewHidden();
             return;
         }
         this.customView = view;

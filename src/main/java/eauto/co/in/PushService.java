@@ -26,13 +26,6 @@ public class PushService extends FirebaseMessagingService {
         String body = data.get("body");
         String url = data.get("url");
         String image = data.get("image");
-        RemoteMessage.Notification notification = message.getNotification();
-        if (notification != null) {
-            if (title == null) title = notification.getTitle();
-            if (body == null) body = notification.getBody();
-            if (url == null && notification.getLink() != null) url = notification.getLink().toString();
-            if (image == null && notification.getImageUrl() != null) image = notification.getImageUrl().toString();
-        }
         post(this, null, title, body, url, image);
     }
 

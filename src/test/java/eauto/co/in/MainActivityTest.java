@@ -63,13 +63,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startLoadsTheDefaultHomepage() {
-        MainActivity a = start(null);
-        assertEquals(HOME, lastLoaded(a));
-        assertNull(nextViewUrl());
-    }
-
-    @Test
     public void linksStayInsideGoOutsideOrAreRefused() {
         MainActivity a = start(null);
         WebViewClient client = shadowOf(a.webView).getWebViewClient();

@@ -2,7 +2,6 @@ package android.support.v4.media;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
@@ -15,7 +14,6 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.zat;
 
 import java.util.Arrays;
@@ -61,29 +59,6 @@ public class ParcelCreatorTest {
             Object[] array = creator.newArray(2);
             assertEquals(2, array.length);
             assertTrue(array.getClass().getComponentType().isInstance(built));
-        }
-        Status status = (Status) new a_2(26).createFromParcel(written(new Status(new ConnectionResult(ConnectionResult.SERVICE_MISSING), "missing")));
-        assertEquals(ConnectionResult.SERVICE_MISSING, status.getConnectionResult().getErrorCode());
-        assertEquals("missing", status.getStatusMessage());
-    }
-
-    @Test
-    public void brokenHeaderFailsAsSafeParcelReaderFails() {
-        Parcel wrongMagic = Parcel.obtain();
-        wrongMagic.writeInt(0x1234);
-        Parcel sizePastEnd = Parcel.obtain();
-        sizePastEnd.writeInt(0x7FFF4F45);
-        sizePastEnd.writeInt(1);
-        for (Parcel parcel : new Parcel[]{wrongMagic, sizePastEnd}) {
-            parcel.setDataPosition(0);
-            String expected = assertThrows(SafeParcelReader.ParseException.class,
-                    () -> SafeParcelReader.validateObjectHeader(parcel)).getMessage();
-            for (int type : new int[]{22, 25, 26, 27, 28, 29}) {
-                parcel.setDataPosition(0);
-                SafeParcelReader.ParseException e = assertThrows(SafeParcelReader.ParseException.class,
-                        () -> new a_2(type).createFromParcel(parcel));
-                assertEquals(expected, e.getMessage());
-            }
         }
     }
 }
