@@ -25,9 +25,9 @@ public final class DotPageListener implements ViewPager.OnPageChangeListener {
   public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
     Log.d("logevent", "get current item:" + this.viewPager.getCurrentItem());
-    // Dots animate only when the scroll position is within one page of the current item and the
-    // bar is ready; otherwise readiness is cleared until the scroll settles.
-    if (position - this.viewPager.getCurrentItem() <= 1 && position - this.viewPager.getCurrentItem() >= -1 && this.navigationBar.ready) {
+    // Dots animate only when the scroll position is at the current item or one page before it and
+    // the bar is ready; otherwise readiness is cleared until the scroll settles.
+    if (position - this.viewPager.getCurrentItem() <= 0 && position - this.viewPager.getCurrentItem() >= -1 && this.navigationBar.ready) {
       int i = position - this.viewPager.getCurrentItem();
       // Moving back shrinks towards the dot at position itself; moving forward targets position +
       // 1.

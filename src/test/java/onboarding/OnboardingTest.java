@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.bookmarks.IconDrawable;
 import eauto.co.in.MainActivity;
 
 import org.junit.Before;
@@ -54,6 +58,19 @@ public class OnboardingTest {
         assertEquals(1, controller.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, controller.navigationBar.previousButton.getVisibility());
         assertEquals(View.VISIBLE, controller.navigationBar.nextButton.getVisibility());
+    }
+
+    @Test
+    public void arrowsAreDrawnForTheirCurrentBoundsOnly() {
+        IconDrawable next = controller.navigationBar.nextIcon;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
+        next.setBounds(0, 0, 80, 80);
+        next.draw(canvas);
+        next.setBounds(0, 0, 40, 40);
+        next.draw(canvas);
+        RectF drawn = new RectF();
+        next.path.computeBounds(drawn, true);
+        assertTrue(drawn.toString(), drawn.right <= 40 && drawn.bottom <= 40);
     }
 
     @Test

@@ -47,6 +47,8 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
+        // Each draw builds the path afresh for the current bounds.
+        this.path.reset();
         switch (this.mode) {
             case 0:
                 int x = getBounds().width() / 2;
@@ -79,9 +81,8 @@ public final class IconDrawable extends Drawable {
                         this.path.lineTo((float) (x0 - i), (float) (y0 - i));
                     }
                 }
-                // The right arm is limited by the height, while the left arm is limited by the
-                // width. The two arms are only the same length when the bounds are square.
-                for (int i2 = 0; i2 < (getBounds().height() / 5) * 8 && i2 < (getBounds().height() / 5) * 2; i2++) {
+                // Both arms are limited by the width, so they are the same length.
+                for (int i2 = 0; i2 < (getBounds().height() / 5) * 8 && i2 < (getBounds().width() / 5) * 2; i2++) {
                     this.path.moveTo((float) (x0 + i2), (float) (y0 - i2));
                     this.path.lineTo((float) (x0 + i2), (float) (y0 - i2));
                 }
@@ -142,12 +143,13 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
+        // Every shape leaves the rest of its bounds clear, so each mode is translucent.
         switch (this.mode) {
             case 0:
             case 1:
-                return -2;
+                return -3;
             default:
-                return -1;
+                return -3;
         }
     }
 

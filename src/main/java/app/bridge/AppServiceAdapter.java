@@ -98,7 +98,11 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            return BitmapFactory.decodeStream(urlConnection.getInputStream());
+            try (InputStream in = urlConnection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                urlConnection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -319,11 +323,13 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         } else {
             pendingFlags = 134217728;
         }
-        // One request code per notification, so that each keeps its own link and id.
-        builder.setContentIntent(PendingIntent.getActivity(context, Integer.parseInt(notificationId), intent, pendingFlags));
+        // One request code per notification, so that each keeps its own link and id; one without
+        // an id gets a number of its own.
+        int requestCode = notificationId != null ? Integer.parseInt(notificationId) : (int) System.currentTimeMillis();
+        builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, pendingFlags));
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (notificationManager != null) {
-            notificationManager.notify(Integer.parseInt(notificationId), builder.build());
+            notificationManager.notify(requestCode, builder.build());
         }
     }
 

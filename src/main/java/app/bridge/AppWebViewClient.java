@@ -46,7 +46,7 @@ public final class AppWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, final String url, Bitmap favicon) {
         switch (mode){
             case 1:
-                ((DhirView)target).listener.onPageFinished(url);
+                ((DhirView)target).listener.onPageStarted(url);
                 super.onPageStarted(view, url, favicon);
                 break;
             default:

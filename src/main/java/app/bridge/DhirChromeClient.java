@@ -21,6 +21,9 @@ import android.widget.FrameLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import eauto.co.in.DhirView;
 import imagepicker.ImagePickerBuilder;
 import pickerconfig.ImagePickerConfig;
@@ -120,7 +123,21 @@ public final class DhirChromeClient extends WebChromeClient {
             if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
             }
-            request.grant(request.getResources());
+            // Only the app's own site gets a resource, and only one whose Android permission the
+            // user has granted the app; anything else is denied.
+            List<String> granted = new ArrayList<>();
+            for (String resource : request.getResources()) {
+                String needed = PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource) ? Manifest.permission.CAMERA
+                        : PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource) ? Manifest.permission.RECORD_AUDIO : null;
+                if (needed != null && dhirView.isInternalUrl(request.getOrigin().toString()) && ContextCompat.checkSelfPermission(dhirView.getContext(), needed) == 0) {
+                    granted.add(resource);
+                }
+            }
+            if (granted.isEmpty()) {
+                request.deny();
+            } else {
+                request.grant(granted.toArray(new String[0]));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.widget.EditText;
 
 public final class SearchDialogClickListener implements DialogInterface.OnClickListener {
@@ -14,6 +15,6 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.activity.webView.loadUrl(parent.tab.getUrl() + input.getText().toString());
+        parent.activity.webView.loadUrl(parent.tab.getUrl() + Uri.encode(input.getText().toString()));
     }
 }

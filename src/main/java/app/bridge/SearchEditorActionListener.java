@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                         event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             if (event == null || !event.isShiftPressed()) {
-                parent.activity.webView.loadUrl(parent.tab.getUrl() + input.getText().toString());
+                parent.activity.webView.loadUrl(parent.tab.getUrl() + Uri.encode(input.getText().toString()));
                 dialog.dismiss();
                 return true;
             }

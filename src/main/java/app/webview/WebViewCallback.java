@@ -45,6 +45,7 @@ public final class WebViewCallback implements DhirViewListener {
             act.binding.overlayDefault.setVisibility(act.config.isLoadingoverlayVisible()?View.VISIBLE:View.GONE);
         Log.d(act.logTag, "onPageStarted: url=".concat(loadingUrl));
         act.linkTabs.update(loadingUrl);
+        act.navState = 0;
     }
 
     @Override
@@ -111,8 +112,8 @@ public final class WebViewCallback implements DhirViewListener {
         MainActivity act = (MainActivity) owner;
         act.binding.errorView.setVisibility(View.VISIBLE);
         Log.d("logevent", "onError: error: " + errorCode + ". " + description + ";" + failingUrl);
-        // navState counts errors since the last finished page, and hideCustomView hides the error
-        // view only while it is 0.
+        // navState counts errors since the current page started loading, and hideCustomView hides
+        // the error view only while it is 0.
         act.navState++;
         act.binding.overlayLogo.setVisibility(View.GONE);
         act.binding.overlayDefault.setVisibility(View.GONE);

@@ -104,6 +104,9 @@ public class NotificationsTest {
         assertEquals("News!", row.bodyView.getText().toString());
         assertEquals(0xFFCFCFCF, color(row));
         assertEquals(View.GONE, activity.binding.notificationErrorView.getVisibility());
+        // one shown without an id is shown too, under a number of its own
+        new AppServiceAdapter(activity, 0).showPromoNotification("Promo", "Promo!", "https://eauto.co.in/promo", null, null);
+        assertEquals(3, shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.bridge;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.CAMERA;
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static android.content.Intent.EXTRA_INTENT;
@@ -24,6 +25,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.webkit.ConsoleMessage;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient.FileChooserParams;
 import android.webkit.WebView;
@@ -96,6 +98,9 @@ public class PageFeaturesTest {
 
         shadowOf(activity).receiveResult(choose(MODE_OPEN, "image/png").intent, RESULT_CANCELED, null);
         assertNull(answers.get(1));
+        // a result with no page waiting for it (the screen was made anew) is dropped
+        shadowOf(activity).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, answers.size());
     }
 
     @Test
@@ -113,6 +118,9 @@ public class PageFeaturesTest {
         chooser = choose(MODE_OPEN, "");
         shadowOf(activity).receiveResult(chooser.intent, RESULT_CANCELED, null);
         assertNull(answers.get(1));
+        // a result with no page waiting for it (the screen was made anew) is dropped
+        shadowOf(activity).receiveResult(chooser.intent, RESULT_OK, picked);
+        assertEquals(2, answers.size());
     }
 
     @Test
@@ -146,6 +154,27 @@ public class PageFeaturesTest {
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(2, new String[]{ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION}, new int[]{-1, -1});
         assertEquals(List.of(true, false), answers);
+    }
+
+    @Test
+    public void pageRequestsGetOnlyWhatTheUserGaveTheAppAndOnlyOnTheAppsSite() {
+        webView.setLocationEnabled(true);
+        chrome.onPermissionRequest(request("https://eauto.co.in/"));
+        shadowOf(activity.getApplication()).grantPermissions(CAMERA);
+        chrome.onPermissionRequest(request("https://eauto.co.in/"));
+        chrome.onPermissionRequest(request("https://example.com/"));
+        assertEquals(List.of("denied", List.of(PermissionRequest.RESOURCE_VIDEO_CAPTURE), "denied"), answers);
+    }
+
+    private PermissionRequest request(String origin) {
+        return new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
+            public String[] getResources() {
+                return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE, RESOURCE_PROTECTED_MEDIA_ID};
+            }
+            public void grant(String[] resources) { answers.add(List.of(resources)); }
+            public void deny() { answers.add("denied"); }
+        };
     }
 
     @Test

@@ -221,7 +221,9 @@ public class MainActivity extends AppCompatActivity {
 
                 fileList = dhirView.fileUris;
             }
-            dhirView.filePathCallback.onReceiveValue(fileList);
+            if (dhirView.filePathCallback != null) {
+                dhirView.filePathCallback.onReceiveValue(fileList);
+            }
         } else if (i == 624) {
             Uri[] fileList = dhirView.fileUris;
             if (intent != null && intent.getClipData() != null) {
@@ -248,7 +250,9 @@ public class MainActivity extends AppCompatActivity {
                     fileList[0] = Uri.parse(dataString);
                 }
             }
-            dhirView.filePathCallback.onReceiveValue(fileList);
+            if (dhirView.filePathCallback != null) {
+                dhirView.filePathCallback.onReceiveValue(fileList);
+            }
         } else {
             ValueCallback callback = dhirView.filePathCallback;
             if (callback != null) {
@@ -613,15 +617,15 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(format));
                         startActivity(intent);
-                        DhirView dhirView = this.webView;
-                        if (this.config.getHomepage() == null) {
-                            dhirView.loadUrl(defaultConfig.getHomepage());
-                        } else {
-                            dhirView.loadUrl(config.getHomepage());
-                        }
-
                 } catch (Exception e2) {
                     Log.d(this.logTag, "onCreate: not a valid URL");
+                }
+                // The homepage loads behind the other app, or alone when no app opens the link.
+                DhirView dhirView = this.webView;
+                if (this.config.getHomepage() == null) {
+                    dhirView.loadUrl(defaultConfig.getHomepage());
+                } else {
+                    dhirView.loadUrl(config.getHomepage());
                 }
             }
         } else {
@@ -992,7 +996,11 @@ public class MainActivity extends AppCompatActivity {
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(stringExtra));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (Exception e) {
+                    Log.d(this.logTag, "onNewIntent: no app opens " + stringExtra);
+                }
             }
         }
         super.onNewIntent(intent);

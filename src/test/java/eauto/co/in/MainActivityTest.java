@@ -121,12 +121,16 @@ public class MainActivityTest {
         MainActivity a = start(null);
         a.webView.listener.onError(-2, "net::ERR_NAME_NOT_RESOLVED", HOME);
         assertEquals(View.VISIBLE, a.binding.errorView.getVisibility());
+        assertEquals(View.GONE, a.binding.overlayLogo.getVisibility());
         a.binding.tryagainButton.performClick();
         assertEquals(1, shadowOf(a.webView).getReloadInvocations());
-        // the page then loads (the shadow's reload loads nothing): started and finished hide it
-        shadowOf(a.webView).performSuccessfulPageLoadClientCallbacks();
-        a.webView.loadUrl(HOME);
-        settle();
+        // the page then loads (the shadow's reload loads nothing): its start shows the loading
+        // overlay, its end hides the overlay and the error view
+        WebViewClient client = shadowOf(a.webView).getWebViewClient();
+        client.onPageStarted(a.webView, HOME, null);
+        assertEquals(View.VISIBLE, a.binding.overlayLogo.getVisibility());
+        client.onPageFinished(a.webView, HOME);
+        assertEquals(View.GONE, a.binding.overlayLogo.getVisibility());
         assertEquals(View.GONE, a.binding.errorView.getVisibility());
     }
 
@@ -137,6 +141,10 @@ public class MainActivityTest {
         MainActivity a = start(deeplink("https://example.com/deal"));
         assertEquals("https://example.com/deal", nextViewUrl());
         assertEquals(HOME, lastLoaded(a));
+        // with no app to open the link the homepage still loads
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(HOME, lastLoaded(start(deeplink("https://example.com/deal"))));
     }
 
     @Test
@@ -146,6 +154,10 @@ public class MainActivityTest {
         assertEquals("https://eauto.co.in/news", lastLoaded(a));
         controller.newIntent(deeplink("example.com/deal"));
         assertEquals("https://example.com/deal", nextViewUrl());
+        assertEquals("https://eauto.co.in/news", lastLoaded(a));
+        // with no app to open the link the page stays
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        controller.newIntent(deeplink("example.com/deal"));
         assertEquals("https://eauto.co.in/news", lastLoaded(a));
     }
 
