@@ -17,6 +17,7 @@ import androidx.core.widget.ImageViewCompat;
 import eauto.co.in.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Builds every row view from scratch on each call and ignores the recycled view, so no view state
@@ -44,7 +45,7 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final View getChildView(int i2, int i3, boolean z2, View view, ViewGroup viewGroup) {
-        androidx.activity.e_2.q(this.groups.get(i2).children.get(i3));
+        Objects.requireNonNull(this.groups.get(i2).children.get(i3));
         BookmarkPanel panel = this.parent;
         panel.dp(10.0f);
         LinearLayout layout = new LinearLayout(panel.context);
@@ -142,7 +143,7 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
             arrowContainer.addView(arrow);
             linearLayout.addView(arrowContainer);
             if (z2) {
-                androidx.activity.e_2.q(bookmarkGroup.children.get(0));
+                Objects.requireNonNull(bookmarkGroup.children.get(0));
                 throw null;
             }
         }

@@ -3,6 +3,8 @@ package app.bookmarks;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import java.util.Objects;
+
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
     public final BookmarkPanel parent;
@@ -16,7 +18,7 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
         // groupPosition and childPosition index directly into the panel's groups and their
         // children, so both lists must match what the adapter currently shows.
         BookmarkGroup bookmarkGroup = this.parent.combinedItems.get(groupPosition);
-        androidx.activity.e_2.q(bookmarkGroup.children.get(childPosition));
+        Objects.requireNonNull(bookmarkGroup.children.get(childPosition));
         throw null;
     }
 }

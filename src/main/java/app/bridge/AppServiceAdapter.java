@@ -63,7 +63,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ResourceUriLoader;
-import loaders.ContextLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
 
 import measurement.MeasurementLogger;
 import measurement.MeasurementRuntime;
@@ -121,7 +121,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
             case 5:
                 return ResourceUriLoader.newStreamFactory(context).build(multiFactory);
             default:
-                return new ContextLoader(context, 1);
+                return new MediaStoreImageThumbLoader(context);
         }
     }
 

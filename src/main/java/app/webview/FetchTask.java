@@ -4,6 +4,7 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.request.ResourceCallback;
 
@@ -24,7 +25,7 @@ public final class FetchTask implements DiskCache.Writer {
 
   public FetchTask(){}
 
-  public FetchTask(LoadEngine owner, ResourceCallback fetcher, LoadJob key) {
+  public FetchTask(Engine owner, ResourceCallback fetcher, LoadJob key) {
     super();
     this.callback = owner;
     this.fetcher = fetcher;

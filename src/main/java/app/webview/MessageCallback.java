@@ -3,7 +3,7 @@ package app.webview;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.activity.e_2;
+import java.util.Objects;
 
 /**
  * Behaviour is chosen by mode: mode 0 handles recycle messages, any other mode reacts to what 0
@@ -30,10 +30,10 @@ public final class MessageCallback implements Handler.Callback{
             }
             default:{
                 if (message.what == 0){
-                    e_2.q(message.obj);
+                    Objects.requireNonNull(message.obj);
                     throw null;
                 }else if (message.what == 1) {
-                    e_2.q(message.obj);
+                    Objects.requireNonNull(message.obj);
                     throw null;
                 }
                 return false;

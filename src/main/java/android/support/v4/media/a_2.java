@@ -22,8 +22,8 @@ import androidx.fragment.app.h0_2;
 import androidx.fragment.app.l0_2;
 import androidx.fragment.app.o0_2;
 import androidx.recyclerview.widget.k1;
-import androidx.recyclerview.widget.l1_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -38,7 +38,7 @@ import customview.ViewState;
 
 import java.util.ArrayList;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.common.internal.TelemetryData;
@@ -173,13 +173,13 @@ public final class a_2 implements Parcelable.Creator {
                 return new o0_2(parcel);
 
             case 18:
-                return new y_2(parcel);
+                return LinearLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
 
             case 19:
                 return new k1(parcel);
 
             case 20:
-                return new l1_2(parcel);
+                return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
 
             case 21:
                 return ParcelImpl.CREATOR.createFromParcel(parcel);
@@ -187,7 +187,7 @@ public final class a_2 implements Parcelable.Creator {
             case 22: {
                 int start = parcel.dataPosition();
                 String field2 = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String field3 = null;
                 String field4 = null;
                 Uri uri = null;
@@ -199,7 +199,7 @@ public final class a_2 implements Parcelable.Creator {
                 String field11 = null;
                 String field12 = null;
                 int version = 0;
-                // validateHeader gives the end position of this object's data. Each field starts
+                // validateObjectHeader gives the end position of this object's data. Each field starts
                 // with a header whose low 16 bits, kept by the char cast, are the field id. Fields
                 // may come in any order, and a later duplicate overwrites an earlier one. Missing
                 // fields keep their initial values. Unknown ids are skipped, so extra fields from
@@ -208,46 +208,46 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            version = ParcelReader.readInt(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            field2 = ParcelReader.readString(parcel, header);
+                            field2 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 3:
-                            field3 = ParcelReader.readString(parcel, header);
+                            field3 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 4:
-                            field4 = ParcelReader.readString(parcel, header);
+                            field4 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 5:
-                            field5 = ParcelReader.readString(parcel, header);
+                            field5 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 6:
-                            uri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
 
                         case 7:
-                            field7 = ParcelReader.readString(parcel, header);
+                            field7 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 8:
-                            time = ParcelReader.readLong(parcel, header);
+                            time = SafeParcelReader.readLong(parcel, header);
                             break;
 
                         case 9:
-                            field9 = ParcelReader.readString(parcel, header);
+                            field9 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 10: {
                             // readSize gives the field's byte length, and zero means no list.
                             // After reading, the position jumps to the field's end, so the next
                             // header is read from the right place whatever the list read consumed.
-                            int size = ParcelReader.readSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size == 0) {
                                 scopes = null;
@@ -259,19 +259,19 @@ public final class a_2 implements Parcelable.Creator {
                         }
 
                         case 11:
-                            field11 = ParcelReader.readString(parcel, header);
+                            field11 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 12:
-                            field12 = ParcelReader.readString(parcel, header);
+                            field12 = SafeParcelReader.createString(parcel, header);
                             break;
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor is package-private: once the fields have been read, the account's
                 // own creator builds it from the same parcel, read again from the start.
                 parcel.setDataPosition(start);
@@ -280,20 +280,20 @@ public final class a_2 implements Parcelable.Creator {
 
             case 23: {
                 Intent intent = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            intent = (Intent) ParcelReader.readParcelable(parcel, header, Intent.CREATOR);
+                            intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                             break;
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // intent stays null when field 1 is absent.
                 return new CloudMessage(intent);
             }
@@ -304,32 +304,32 @@ public final class a_2 implements Parcelable.Creator {
 
             case 25: {
                 String s = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int i = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            i = ParcelReader.readInt(parcel, header);
+                            i = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            s = ParcelReader.readString(parcel, header);
+                            s = SafeParcelReader.createString(parcel, header);
                             break;
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The public constructor takes the string from field 2 and sets the version (field 1) itself.
                 return new Scope(s);
             }
 
             case 26: {
                 PendingIntent pendingintent = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ConnectionResult statusDetail = null;
                 String message = null;
                 int code = 0;
@@ -338,52 +338,52 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            code = ParcelReader.readInt(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            message = ParcelReader.readString(parcel, header);
+                            message = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 3:
-                            pendingintent = (PendingIntent) ParcelReader.readParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingintent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
 
                         case 4:
-                            statusDetail = (ConnectionResult) ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
+                            statusDetail = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                             break;
 
                         default:
                             // Field 1000 carries the version. It is outside the ids 1 to 4, so it
                             // is picked out here instead of being skipped.
                             if ((char) header != 1000) {
-                                ParcelReader.skipField(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                version = ParcelReader.readInt(parcel, header);
+                                version = SafeParcelReader.readInt(parcel, header);
                             }
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The public constructors set the version (field 1000); a detail carries its own pending intent.
                 return statusDetail == null ? new Status(code, message, pendingintent) : new Status(statusDetail, message, code);
             }
 
             case 27: {
                 ArrayList records = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int j = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            j = ParcelReader.readInt(parcel, header);
+                            j = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2: {
                             // Same length-prefixed list read as the scopes field; a zero length
                             // gives null.
-                            int size = ParcelReader.readSize(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size == 0) {
                                 records = null;
@@ -395,11 +395,11 @@ public final class a_2 implements Parcelable.Creator {
                         }
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TelemetryData(j, records);
             }
 
@@ -408,7 +408,7 @@ public final class a_2 implements Parcelable.Creator {
                 long secondTime = 0L;
                 String firstText = null;
                 String secondText = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int field1 = 0;
                 int field2 = 0;
                 int field3 = 0;
@@ -419,47 +419,47 @@ public final class a_2 implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = ParcelReader.readInt(parcel, header);
+                            field1 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            field2 = ParcelReader.readInt(parcel, header);
+                            field2 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 3:
-                            field3 = ParcelReader.readInt(parcel, header);
+                            field3 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 4:
-                            firstTime = ParcelReader.readLong(parcel, header);
+                            firstTime = SafeParcelReader.readLong(parcel, header);
                             break;
 
                         case 5:
-                            secondTime = ParcelReader.readLong(parcel, header);
+                            secondTime = SafeParcelReader.readLong(parcel, header);
                             break;
 
                         case 6:
-                            firstText = ParcelReader.readString(parcel, header);
+                            firstText = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 7:
-                            secondText = ParcelReader.readString(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
 
                         case 8:
-                            field8 = ParcelReader.readInt(parcel, header);
+                            field8 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 9:
-                            field9 = ParcelReader.readInt(parcel, header);
+                            field9 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new MethodInvocation(field1, field2, field3, firstTime, secondTime, firstText, secondText, field8, field9);
             }
 
@@ -467,34 +467,34 @@ public final class a_2 implements Parcelable.Creator {
             default: {
                 GoogleSignInAccount googlesigninaccount = null;
                 Account account = null;
-                int end = ParcelReader.validateHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 int field3 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            version = ParcelReader.readInt(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            account = (Account) ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                            account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
 
                         case 3:
-                            field3 = ParcelReader.readInt(parcel, header);
+                            field3 = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 4:
-                            googlesigninaccount = (GoogleSignInAccount) ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                            googlesigninaccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                             break;
 
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new zat(account, field3, googlesigninaccount);
             }
         }
@@ -561,13 +561,13 @@ public final class a_2 implements Parcelable.Creator {
                 return new o0_2[i];
 
             case 18:
-                return new y_2[i];
+                return new LinearLayoutManager.SavedState[i];
 
             case 19:
                 return new k1[i];
 
             case 20:
-                return new l1_2[i];
+                return new StaggeredGridLayoutManager.SavedState[i];
 
             case 21:
                 return new ParcelImpl[i];
