@@ -1,5 +1,5 @@
 /*
- * Stand-in for customview.ViewState, the name android.support.v4.media.a_2 (case 13) uses for
+ * Stand-in for customview.ViewState, the name android.support.v4.media.ParcelCreator (case 13) uses for
  * NestedScrollView's saved state (androidx.core), a package-private class the app cannot name.
  * It reads the same parcel: the base saved state, then the scroll position.
  */

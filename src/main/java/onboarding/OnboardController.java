@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.i3_2;
+import com.google.android.gms.internal.measurement.IconImageLoaderListener;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
  * remaining height, and a navigation bar at the bottom.
  */
 public final class OnboardController {
-  public i3_2 tracker;
+  public IconImageLoaderListener tracker;
   public SlidePagerAdapter adapter;
   public ArgbEvaluator colorEvaluator;
   public final Context context;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.i3_2;
+import com.google.android.gms.internal.measurement.IconImageLoaderListener;
 
 import eauto.co.in.R;
 
@@ -88,7 +88,7 @@ public final class NavTab extends View implements TabItem {
 
             case 4:
                 // Vector icons show ic_circle while loading and on failure.
-                ImageLoader vectorLoader = ImageLoader.getInstance().with(this.getContext()).setListener(new i3_2(19, this));
+                ImageLoader vectorLoader = ImageLoader.getInstance().with(this.getContext()).setListener(new IconImageLoaderListener(19, this));
                 vectorLoader.errorRes = R.drawable.ic_circle;
                 vectorLoader.placeholderRes = R.drawable.ic_circle;
                 ImageLoader.instance.load(Uri.parse(iconSource), this.icon).start();

@@ -253,10 +253,10 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
 
     @Override
     public final void load(androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loaderCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        androidx.emoji2.text.BackgroundThreadFactory threadFactory = new androidx.emoji2.text.BackgroundThreadFactory("EmojiCompatInitializer");
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new androidx.emoji2.text.n_2(this, loaderCallback, threadPoolExecutor, 0));
+        threadPoolExecutor.execute(new androidx.emoji2.text.MetadataLoadRunnable(this, loaderCallback, threadPoolExecutor, 0));
     }
 
     public final Object openResource(Resources resources, int resourceId, Resources.Theme theme) {

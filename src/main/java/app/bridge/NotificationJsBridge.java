@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import androidx.activity.f_2;
+import androidx.activity.UiRunnable;
 
 import eauto.co.in.MainActivity;
 
@@ -29,6 +29,6 @@ public final class NotificationJsBridge {
 
     @JavascriptInterface
     public void unsubscribeForNotif() {
-        this.activity.runOnUiThread(new f_2(21, this));
+        this.activity.runOnUiThread(new UiRunnable(21, this));
     }
 }

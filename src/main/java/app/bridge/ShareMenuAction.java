@@ -49,6 +49,6 @@ public final class ShareMenuAction implements ActionCallback, ShareCallback {
 
     @Override
     public void scheduleAction() {
-        new Handler().postDelayed(new androidx.activity.f_2(20, this), 1000L);
+        new Handler().postDelayed(new androidx.activity.UiRunnable(20, this), 1000L);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.gms.internal.measurement.i3_2;
+import com.google.android.gms.internal.measurement.IconImageLoaderListener;
 
 import eauto.co.in.SplashActivity;
 import eauto.co.in.verifier.AppConfig;
@@ -91,7 +91,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 case 4://it is uri
                     // Method 4 loads from a URI, and any other method is treated as a URL loaded
                     // by Glide.
-                    ImageLoader.getInstance().with(activity).setListener(new com.google.android.material.datepicker.i_2(9, activity))
+                    ImageLoader.getInstance().with(activity).setListener(new com.google.android.material.datepicker.SplashImageLoaderListener(9, activity))
                             .load(Uri.parse(splashsource), (ImageView) activity.views.splashImage).centerCrop();
                     break;
                 default:
@@ -135,7 +135,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 activity.proceed();
                 break;
             case 4://uri
-                ImageLoader.getInstance().with(activity).setListener(new i3_2(18, activity))
+                ImageLoader.getInstance().with(activity).setListener(new IconImageLoaderListener(18, activity))
                         .load(Uri.parse(activity.logoSource), (ImageView) activity.views.logoImage).fitCenter();
                 break;
             default://url

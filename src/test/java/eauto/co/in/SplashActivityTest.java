@@ -72,7 +72,7 @@ public class SplashActivityTest {
 
     @Test
     public void imagesThatFailToLoadStillEndTheSplash() throws Exception {
-        // an .svg goes through the image loader (listener i_2), the logo URL through Glide (SplashImageListener)
+        // an .svg goes through the image loader (listener SplashImageLoaderListener), the logo URL through Glide (SplashImageListener)
         SplashActivity activity = start("http://127.0.0.1:9/splash.svg", "http://127.0.0.1:9/logo.png");
         assertEquals(View.VISIBLE, activity.views.splashImage.getVisibility());
         // both failures report; the clock stays far below SplashActivity.WAIT_MS meanwhile

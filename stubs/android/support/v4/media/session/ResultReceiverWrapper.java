@@ -1,6 +1,6 @@
 /*
  * Stand-in for MediaSessionCompat.ResultReceiverWrapper (androidx.media), which
- * android.support.v4.media.a_2 (case 5) builds; the real class is package-private, so the app
+ * android.support.v4.media.ParcelCreator (case 5) builds; the real class is package-private, so the app
  * cannot name it. Like the real one it holds the ResultReceiver (androidx.core) read from the parcel.
  */
 package android.support.v4.media.session;

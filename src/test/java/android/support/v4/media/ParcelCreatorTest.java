@@ -50,7 +50,7 @@ public class ParcelCreatorTest {
                 {-1, new zat(new Account("b@example.com", "com.google"), 9, null)},
         };
         for (Object[] c : cases) {
-            a_2 creator = new a_2((Integer) c[0]);
+            ParcelCreator creator = new ParcelCreator((Integer) c[0]);
             Parcelable original = (Parcelable) c[1];
             Object built = creator.createFromParcel(written(original));
             assertEquals(original.getClass(), built.getClass());

@@ -17,11 +17,11 @@ import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.appcompat.widget.r0_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.o0_2;
-import androidx.recyclerview.widget.k1;
+import androidx.appcompat.widget.ParceledSpinnerState;
+import androidx.fragment.app.ParceledLaunchedFragmentInfo;
+import androidx.fragment.app.ParceledFragmentManagerState;
+import androidx.fragment.app.ParceledFragmentState;
+import androidx.recyclerview.widget.ParceledFullSpanItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.versionedparcelable.ParcelImpl;
@@ -50,21 +50,21 @@ import com.google.android.gms.cloudmessaging.CloudMessage;
 import android.support.v4.media.session.PlaybackStateCompat.CustomAction;
 
 /**
- * One Parcelable.Creator for many types, chosen by a. createFromParcel and newArray must use the
+ * One Parcelable.Creator for many types, chosen by type. createFromParcel and newArray must use the
  * same numbering. Values 0 to 28 map to fixed types, and every other value, including negatives,
- * yields AccountRequest.
+ * yields an account request (zat).
  */
-public final class a_2 implements Parcelable.Creator {
+public final class ParcelCreator implements Parcelable.Creator {
 
-    public final int a;
+    public final int type;
 
-    public a_2(int type) {
-        this.a = type;
+    public ParcelCreator(int type) {
+        this.type = type;
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        switch (a) {
+        switch (type) {
             case 0:
                 return new MediaBrowserCompat.MediaItem(parcel);
 
@@ -155,28 +155,28 @@ public final class a_2 implements Parcelable.Creator {
                 return IntentSenderRequest.CREATOR.createFromParcel(parcel);
 
             case 12:
-                return new r0_2(parcel);
+                return new ParceledSpinnerState(parcel);
 
             case 13:
                 return new ViewState(parcel);
 
             case 14:
-                return new androidx.fragment.app.b_2(parcel);
+                return new androidx.fragment.app.ParceledBackStackState(parcel);
 
             case 15:
-                return new h0_2(parcel);
+                return new ParceledLaunchedFragmentInfo(parcel);
 
             case 16:
-                return new l0_2(parcel);
+                return new ParceledFragmentManagerState(parcel);
 
             case 17:
-                return new o0_2(parcel);
+                return new ParceledFragmentState(parcel);
 
             case 18:
                 return LinearLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
 
             case 19:
-                return new k1(parcel);
+                return new ParceledFullSpanItem(parcel);
 
             case 20:
                 return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
@@ -463,7 +463,7 @@ public final class a_2 implements Parcelable.Creator {
                 return new MethodInvocation(field1, field2, field3, firstTime, secondTime, firstText, secondText, field8, field9);
             }
 
-            // Any type value not listed above, not only 29, reads an AccountRequest.
+            // Any type value not listed above, not only 29, reads an account request (zat).
             default: {
                 GoogleSignInAccount googlesigninaccount = null;
                 Account account = null;
@@ -505,7 +505,7 @@ public final class a_2 implements Parcelable.Creator {
      */
     @Override
     public final Object[] newArray(int i) {
-        switch (a) {
+        switch (type) {
             case 0:
                 return new MediaBrowserCompat.MediaItem[i];
 
@@ -543,28 +543,28 @@ public final class a_2 implements Parcelable.Creator {
                 return new IntentSenderRequest[i];
 
             case 12:
-                return new r0_2[i];
+                return new ParceledSpinnerState[i];
 
             case 13:
                 return new ViewState[i];
 
             case 14:
-                return new androidx.fragment.app.b_2[i];
+                return new androidx.fragment.app.ParceledBackStackState[i];
 
             case 15:
-                return new h0_2[i];
+                return new ParceledLaunchedFragmentInfo[i];
 
             case 16:
-                return new l0_2[i];
+                return new ParceledFragmentManagerState[i];
 
             case 17:
-                return new o0_2[i];
+                return new ParceledFragmentState[i];
 
             case 18:
                 return new LinearLayoutManager.SavedState[i];
 
             case 19:
-                return new k1[i];
+                return new ParceledFullSpanItem[i];
 
             case 20:
                 return new StaggeredGridLayoutManager.SavedState[i];

@@ -13,11 +13,11 @@ import eauto.co.in.MainActivity;
  * The app's own Runnables, one per kind: 20 redraws the loading logo a second after it is
  * ready (ShareMenuAction), 21 undoes the topic subscription a page made through the JS bridge.
  */
-public final class f_2 implements Runnable {
+public final class UiRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public UiRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

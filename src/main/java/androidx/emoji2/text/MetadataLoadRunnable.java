@@ -9,13 +9,13 @@ import app.bridge.AppServiceAdapter;
  * emoji font config, loads the metadata with it and reports the result to the callback, or reports
  * the failure; the executor is shut down after either report.
  */
-public final class n_2 implements Runnable {
+public final class MetadataLoadRunnable implements Runnable {
     public final AppServiceAdapter loader;
     public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public n_2(AppServiceAdapter loader, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
+    public MetadataLoadRunnable(AppServiceAdapter loader, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor, int kind) {
         this.loader = loader;
         this.callback = callback;
         this.executor = executor;

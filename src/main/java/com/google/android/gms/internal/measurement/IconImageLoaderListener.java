@@ -9,11 +9,11 @@ import eauto.co.in.SplashActivity;
  * icon (NavTab); the loader already shows ic_circle while loading and on failure, so nothing
  * is left to do.
  */
-public final class i3_2 implements ShareCallback {
+public final class IconImageLoaderListener implements ShareCallback {
     public final int kind;
     public final Object target;
 
-    public i3_2(int kind, Object target) {
+    public IconImageLoaderListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

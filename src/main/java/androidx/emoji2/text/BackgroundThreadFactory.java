@@ -8,10 +8,10 @@ import java.util.concurrent.ThreadFactory;
  * The thread factory of emoji2's background loader: threads carry the given name and priority
  * THREAD_PRIORITY_BACKGROUND, as emoji2's ConcurrencyHelpers sets it.
  */
-public final class a_2 implements ThreadFactory {
+public final class BackgroundThreadFactory implements ThreadFactory {
     public final String name;
 
-    public a_2(String name) {
+    public BackgroundThreadFactory(String name) {
         this.name = name;
     }
 

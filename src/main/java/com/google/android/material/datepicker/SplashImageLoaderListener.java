@@ -7,11 +7,11 @@ import eauto.co.in.SplashActivity;
  * The app's own image-loader listener (not a Material class; R8 put it in this package).
  * Kind 9: the splash image loaded from a URI; the splash goes on whether it loaded or not.
  */
-public final class i_2 implements ShareCallback {
+public final class SplashImageLoaderListener implements ShareCallback {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public SplashImageLoaderListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for FragmentManagerState (fragment 1.3.6), which ParcelCreator (case 16) builds. The
+ * real class is package-private, so the app cannot name it; this class sits in the library's
+ * package and hands the parcel on to the real class's CREATOR.
+ */
+package androidx.fragment.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParceledFragmentManagerState {
+    public final Parcelable state;
+
+    public ParceledFragmentManagerState(Parcel parcel) {
+        state = FragmentManagerState.CREATOR.createFromParcel(parcel);
+    }
+}
