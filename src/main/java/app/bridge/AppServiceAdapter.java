@@ -25,14 +25,14 @@ import android.util.Log;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.google.android.gms.internal.measurement.g3_2;
-import com.google.android.gms.internal.measurement.k3_2;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.gms.internal.measurement.s3_2;
-import com.google.android.gms.internal.measurement.u3_2;
-import com.google.android.gms.internal.measurement.v3_2;
-import com.google.android.gms.internal.measurement.w3_2;
-import com.google.android.gms.internal.measurement.x3_2;
+import com.google.android.gms.internal.measurement.DirectBootUtils;
+import com.google.android.gms.internal.measurement.HermeticFileOverrides;
+import com.google.android.gms.internal.measurement.HermeticOverridesCache;
+import com.google.android.gms.internal.measurement.FlagRegistry;
+import com.google.android.gms.internal.measurement.Absent;
+import com.google.android.gms.internal.measurement.Optional;
+import com.google.android.gms.internal.measurement.Present;
+import com.google.android.gms.internal.measurement.Supplier;
 
 import com.bumptech.glide.load.resource.SimpleResource;
 
@@ -78,7 +78,7 @@ import com.caverock.androidsvg.SVG;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat.MetadataRepoLoader, ModelLoaderFactory, x3_2, ResourceTranscoder<SVG, Drawable> {
+public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat.MetadataRepoLoader, ModelLoaderFactory, Supplier, ResourceTranscoder<SVG, Drawable> {
     public static AppServiceAdapter instance;
     public final Context context;
     public final int type;
@@ -134,26 +134,26 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         Context context = this.context;
         // reading the field initializes its class
-        Object overridesMarker = s3_2.f;
-        v3_2 overrides;
-        synchronized (m3_2.class) {
-            overrides = m3_2.a;
+        Object overridesMarker = FlagRegistry.lock;
+        Optional overrides;
+        synchronized (HermeticOverridesCache.class) {
+            overrides = HermeticOverridesCache.overrides;
             if (overrides == null) {
                 String buildType = Build.TYPE;
                 String buildTags = Build.TAGS;
                 if ((buildType.equals("eng") || buildType.equals("userdebug"))
                         && (buildTags.contains("dev-keys") || buildTags.contains("test-keys"))) {
-                    UserManager userManager = g3_2.a;
+                    UserManager userManager = DirectBootUtils.userManager;
                     if (Build.VERSION.SDK_INT >= 24 && !context.isDeviceProtectedStorage()) {
                         context = context.createDeviceProtectedStorageContext();
                     }
                     StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
                     try {
                         StrictMode.allowThreadDiskWrites();
-                        v3_2 fileOption = u3_2.n;
+                        Optional fileOption = Absent.INSTANCE;
                         File overridesFile = null;
                         try {
                             overridesFile = new File(context.getDir("phenotype_hermetic", 0), "overrides.txt");
@@ -161,17 +161,17 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                             Log.e("HermeticFileOverrides", "no data dir", e);
                         }
                         if (overridesFile != null && overridesFile.exists()) {
-                            fileOption = new w3_2(overridesFile);
+                            fileOption = new Present(overridesFile);
                         }
-                        if (fileOption.b()) {
-                            File file = (File) fileOption.a();
+                        if (fileOption.isPresent()) {
+                            File file = (File) fileOption.get();
                             BufferedReader bufferedReader;
                             try {
                                 bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                             } catch (IOException e) {
                                 throw new RuntimeException(e);
                             }
-                            k3_2 parsedOverrides;
+                            HermeticFileOverrides parsedOverrides;
                             try {
                                 try {
                                     SimpleArrayMap packageOverrides = new SimpleArrayMap();
@@ -209,7 +209,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                                     message.append(" for Android package ");
                                     message.append(context.getPackageName());
                                     Log.w("HermeticFileOverrides", message.toString());
-                                    parsedOverrides = new k3_2(packageOverrides);
+                                    parsedOverrides = new HermeticFileOverrides(packageOverrides);
                                 } catch (Throwable parseError) {
                                     try {
                                         bufferedReader.close();
@@ -225,9 +225,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                             } catch (IOException e) {
                                 throw new RuntimeException(e);
                             }
-                            overrides = new w3_2(parsedOverrides);
+                            overrides = new Present(parsedOverrides);
                         } else {
-                            overrides = u3_2.n;
+                            overrides = Absent.INSTANCE;
                         }
                         StrictMode.setThreadPolicy(allowThreadDiskReads);
                     } catch (Throwable failure) {
@@ -235,9 +235,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                         throw failure;
                     }
                 } else {
-                    overrides = u3_2.n;
+                    overrides = Absent.INSTANCE;
                 }
-                m3_2.a = overrides;
+                HermeticOverridesCache.overrides = overrides;
             }
         }
         return overrides;

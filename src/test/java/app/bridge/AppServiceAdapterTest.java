@@ -28,10 +28,10 @@ import com.bumptech.glide.load.model.ResourceUriLoader;
 import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.caverock.androidsvg.SVG;
-import com.google.android.gms.internal.measurement.k3_2;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.gms.internal.measurement.u3_2;
-import com.google.android.gms.internal.measurement.v3_2;
+import com.google.android.gms.internal.measurement.HermeticFileOverrides;
+import com.google.android.gms.internal.measurement.HermeticOverridesCache;
+import com.google.android.gms.internal.measurement.Absent;
+import com.google.android.gms.internal.measurement.Optional;
 
 import eauto.co.in.R;
 
@@ -131,16 +131,16 @@ public class AppServiceAdapterTest {
     @Test
     public void hermeticOverridesAreReadOnlyOnEngBuildsWithTestKeys() throws Exception {
         AppServiceAdapter supplier = new AppServiceAdapter(context, 0, 0);
-        m3_2.a = null;
-        assertSame(u3_2.n, supplier.b());
+        HermeticOverridesCache.overrides = null;
+        assertSame(Absent.INSTANCE, supplier.get());
 
-        m3_2.a = null;
+        HermeticOverridesCache.overrides = null;
         ShadowBuild.setType("eng");
         ShadowBuild.setTags("release-keys,test-keys");
         File dir = context.createDeviceProtectedStorageContext().getDir("phenotype_hermetic", 0);
         Files.write(new File(dir, "overrides.txt").toPath(), "eauto.co.in flag%20one on%3Dyes\nnot valid\n".getBytes());
-        SimpleArrayMap parsed = (SimpleArrayMap) ((k3_2) ((v3_2) supplier.b()).a()).a.get("eauto.co.in");
-        m3_2.a = null;
+        SimpleArrayMap parsed = (SimpleArrayMap) ((HermeticFileOverrides) ((Optional) supplier.get()).get()).overrides.get("eauto.co.in");
+        HermeticOverridesCache.overrides = null;
         assertEquals("on=yes", parsed.get("flag one"));
         assertEquals(1, parsed.size());
     }
