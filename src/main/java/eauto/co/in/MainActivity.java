@@ -15,13 +15,13 @@ import widgets.SqueezeAdapter;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ContentValues;
-import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,22 +34,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.webkit.ValueCallback;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -72,6 +68,7 @@ import app.webview.WebViewCallback;
 
 import layout.LayoutListener;
 
+import imagepicker.ImagePickerBuilder;
 import imagepicker.PickedImage;
 
 import imageloader.ImageLoader;
@@ -79,7 +76,6 @@ import imageloader.ImageLoader;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
 
 import androidx.core.content.PermissionChecker;
 
@@ -91,7 +87,6 @@ import domains.DomainRegistry;
 
 import utils.AppUtils;
 
-import app.bridge.DatabaseHelper;
 import app.bridge.ImageLoadListener;
 import app.bridge.NotificationAdapter;
 import app.bridge.NotificationItem;
@@ -163,19 +158,19 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == 0) {
-            if (this.menuSheetBehavior.getState() == 3) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            if (this.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect rect = new Rect();
                 this.menuSheet.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    this.menuSheetBehavior.setState(4);
+                    this.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
-            if (this.notificationSheetBehavior.getState() == 3) {
+            if (this.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect rect = new Rect();
                 this.binding.notifsheet.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    this.notificationSheetBehavior.setState(5);
+                    this.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
         }
@@ -198,34 +193,32 @@ public class MainActivity extends AppCompatActivity {
             this.accentColor = Color.BLACK;
         }
         this.binding.spinnerCircle.setIndicatorColor(this.accentColor);
-        MainLayoutBinding mainLayoutBinding = this.binding;
-        mainLayoutBinding.tryagainButton.setBackground(new RippleColors(0).createRipple(this.accentColor));
+        this.binding.tryagainButton.setBackground(new RippleColors(0).createRipple(this.accentColor));
     }
 
     @Override
-    public final void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        DhirView dhirView = this.webView;
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        if (i == 100 && i1 == RESULT_OK && intent != null) {
+        if (requestCode == ImagePickerBuilder.REQUEST_CODE && resultCode == RESULT_OK && intent != null) {
             Uri[] fileList;
-            ArrayList<PickedImage> arrayList = intent.getParcelableArrayListExtra("ImagePickerImages");
-            if (arrayList.size() > 0) {
-                fileList = new Uri[arrayList.size()];
-                for (int l = 0; l < arrayList.size(); l++) {
-                    fileList[l] = Uri.parse("file:" + (new File(arrayList.get(l).path)).getAbsolutePath());
-                    Log.d(this.logTag, fileList[l].toString());
+            ArrayList<PickedImage> pickedImages = intent.getParcelableArrayListExtra("ImagePickerImages");
+            if (pickedImages.size() > 0) {
+                fileList = new Uri[pickedImages.size()];
+                for (int i = 0; i < pickedImages.size(); i++) {
+                    fileList[i] = Uri.parse("file:" + (new File(pickedImages.get(i).path)).getAbsolutePath());
+                    Log.d(this.logTag, fileList[i].toString());
                 }
-                dhirView.fileUris = fileList;
+                this.webView.fileUris = fileList;
             } else {
 
-                fileList = dhirView.fileUris;
+                fileList = this.webView.fileUris;
             }
-            if (dhirView.filePathCallback != null) {
-                dhirView.filePathCallback.onReceiveValue(fileList);
+            if (this.webView.filePathCallback != null) {
+                this.webView.filePathCallback.onReceiveValue(fileList);
             }
-        } else if (i == 624) {
-            Uri[] fileList = dhirView.fileUris;
+        } else if (requestCode == 624) {
+            Uri[] fileList = this.webView.fileUris;
             if (intent != null && intent.getClipData() != null) {
                 String dataString = intent.getDataString();
 
@@ -233,13 +226,13 @@ public class MainActivity extends AppCompatActivity {
                     fileList = new Uri[1];
                     fileList[0] = Uri.parse(dataString);
                     Log.d(this.logTag, dataString);
-                } else if (dhirView.allowMultiple && intent.getClipData() != null) {
+                } else if (this.webView.allowMultiple && intent.getClipData() != null) {
 
-                    int j = intent.getClipData().getItemCount();
-                    fileList = new Uri[j];
-                    for (int l = 0; l < j; l++) {
-                        fileList[l] = intent.getClipData().getItemAt(l).getUri();
-                        Log.d(this.logTag, fileList[l].toString());
+                    int itemCount = intent.getClipData().getItemCount();
+                    fileList = new Uri[itemCount];
+                    for (int i = 0; i < itemCount; i++) {
+                        fileList[i] = intent.getClipData().getItemAt(i).getUri();
+                        Log.d(this.logTag, fileList[i].toString());
                     }
 
                 }
@@ -250,27 +243,26 @@ public class MainActivity extends AppCompatActivity {
                     fileList[0] = Uri.parse(dataString);
                 }
             }
-            if (dhirView.filePathCallback != null) {
-                dhirView.filePathCallback.onReceiveValue(fileList);
+            if (this.webView.filePathCallback != null) {
+                this.webView.filePathCallback.onReceiveValue(fileList);
             }
         } else {
-            ValueCallback callback = dhirView.filePathCallback;
-            if (callback != null) {
-                callback.onReceiveValue(dhirView.fileUris);
+            if (this.webView.filePathCallback != null) {
+                this.webView.filePathCallback.onReceiveValue(this.webView.fileUris);
             }
         }
-        dhirView.filePathCallback = null;
-        dhirView.fileUris = null;
+        this.webView.filePathCallback = null;
+        this.webView.fileUris = null;
     }
 
     @Override
     public final void onBackPressed() {
-        if (this.menuSheetBehavior.getState() == 3) {
-            this.menuSheetBehavior.setState(4);
+        if (this.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
-        if (this.notificationSheetBehavior.getState() == 3) {
-            this.notificationSheetBehavior.setState(5);
+        if (this.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
 
@@ -283,84 +275,84 @@ public class MainActivity extends AppCompatActivity {
             builder.setPositiveButton("Yes", new DialogActionListener(this, 1));
             builder.setNegativeButton("No", new DialogActionListener(this, 0));
             AlertDialog dialog = builder.show();
-            dialog.getButton(-1).setTextColor(-65536);
-            dialog.getButton(-2).setTextColor(this.accentColor);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.accentColor);
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int id;
         // Every view of the layout must be present; the first missing one is reported below.
         bindViews:
         {
             id = R.id.account_button;
-            ImageButton accountButton = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton accountButton = ViewBindings.findChildViewById(root, id);
             if (accountButton == null) {
                 break bindViews;
             }
             CoordinatorLayout rootLayout = (CoordinatorLayout) root;
             id = R.id.app_label;
-            ImageView appLabel = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView appLabel = ViewBindings.findChildViewById(root, id);
             if (appLabel == null) {
                 break bindViews;
             }
             id = R.id.back_button;
-            if ((ImageButton) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.bottombar_recyclerview;
-            RecyclerView bottombarRecyclerview = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            RecyclerView bottombarRecyclerview = ViewBindings.findChildViewById(root, id);
             if (bottombarRecyclerview == null) {
                 break bindViews;
             }
             id = R.id.bottomnavspace;
-            LinearLayout bottomnavspace = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout bottomnavspace = ViewBindings.findChildViewById(root, id);
             if (bottomnavspace == null) {
                 break bindViews;
             }
             id = R.id.bottomsheet;
-            LinearLayoutCompat bottomsheet = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
+            LinearLayoutCompat bottomsheet = ViewBindings.findChildViewById(root, id);
             if (bottomsheet == null) {
                 break bindViews;
             }
             id = R.id.browserview;
-            DhirView browserview = (DhirView) ViewBindings.findChildViewById(root, id);
+            DhirView browserview = ViewBindings.findChildViewById(root, id);
             if (browserview == null) {
                 break bindViews;
             }
             id = R.id.clear_all_notification_button;
-            ImageButton clearAllNotificationButton = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton clearAllNotificationButton = ViewBindings.findChildViewById(root, id);
             if (clearAllNotificationButton == null) {
                 break bindViews;
             }
             id = R.id.errorlayout;
-            RelativeLayout errorlayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout errorlayout = ViewBindings.findChildViewById(root, id);
             if (errorlayout == null) {
                 break bindViews;
             }
             id = R.id.errortext;
-            if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.errpic;
-            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.gearBottom;
-            ImageView gearBottom = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView gearBottom = ViewBindings.findChildViewById(root, id);
             if (gearBottom == null) {
                 break bindViews;
             }
             id = R.id.gear_progress_container;
-            RelativeLayout gearProgressContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout gearProgressContainer = ViewBindings.findChildViewById(root, id);
             if (gearProgressContainer == null) {
                 break bindViews;
             }
             id = R.id.gearTop;
-            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.menuoverlay;
@@ -369,7 +361,7 @@ public class MainActivity extends AppCompatActivity {
                 break bindViews;
             }
             id = R.id.menuscrollview;
-            if ((NestedScrollView) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.notification_dragicon;
@@ -378,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
                 break bindViews;
             }
             id = R.id.notification_error_view;
-            LinearLayout notificationErrorView = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout notificationErrorView = ViewBindings.findChildViewById(root, id);
             if (notificationErrorView == null) {
                 break bindViews;
             }
@@ -388,45 +380,45 @@ public class MainActivity extends AppCompatActivity {
                 break bindViews;
             }
             id = R.id.notifrecyclerview;
-            RecyclerView notifrecyclerview = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            RecyclerView notifrecyclerview = ViewBindings.findChildViewById(root, id);
             if (notifrecyclerview == null) {
                 break bindViews;
             }
             id = R.id.notifscrollview;
-            if ((NestedScrollView) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.notifsheet;
-            LinearLayoutCompat notifsheet = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
+            LinearLayoutCompat notifsheet = ViewBindings.findChildViewById(root, id);
             if (notifsheet == null) {
                 break bindViews;
             }
             id = R.id.progress_container;
-            RelativeLayout progressContainer = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout progressContainer = ViewBindings.findChildViewById(root, id);
             if (progressContainer == null) {
                 break bindViews;
             }
             id = R.id.spinner_circle;
-            CircularProgressIndicator spinnerCircle = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
+            CircularProgressIndicator spinnerCircle = ViewBindings.findChildViewById(root, id);
             if (spinnerCircle == null) {
                 break bindViews;
             }
             id = R.id.spinner_logo;
-            ImageView spinnerLogo = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView spinnerLogo = ViewBindings.findChildViewById(root, id);
             if (spinnerLogo == null) {
                 break bindViews;
             }
             id = R.id.swiperefreshlayout;
-            if ((SwipeRefreshLayout) ViewBindings.findChildViewById(root, id) == null) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
                 break bindViews;
             }
             id = R.id.tryagain_button;
-            AppCompatButton tryagainButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+            AppCompatButton tryagainButton = ViewBindings.findChildViewById(root, id);
             if (tryagainButton == null) {
                 break bindViews;
             }
             id = R.id.vmenu_container;
-            LinearLayout vmenuContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout vmenuContainer = ViewBindings.findChildViewById(root, id);
             if (vmenuContainer == null) {
                 break bindViews;
             }
@@ -440,55 +432,46 @@ public class MainActivity extends AppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
         setContentView(this.binding.rootLayout);
-        this.preferences = getSharedPreferences("preference", 0);
+        this.preferences = getSharedPreferences("preference", MODE_PRIVATE);
         this.prefsEditor = this.preferences.edit();
-
-        Boolean firstLaunch = Boolean.valueOf(this.preferences.getBoolean("firstlaunch", false));
-        if (!firstLaunch.booleanValue()) {
-            List domains = DomainRegistry.allowedDomains;
-        }
 
         this.appName = getResources().getString(R.string.app_name);
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.accentColor = getResources().getColor(R.color.colorAccent);
-            getResources().getColor(R.color.pale_black);
         } else {
             this.accentColor = ResourcesCompat.getColor(getResources(), R.color.colorAccent, null);
-            ResourcesCompat.getColor(getResources(), R.color.pale_black, null);
         }
 
         Bookmark bookmark = new Bookmark(this, 28);
+        bookmark.sqlDatabase = bookmark.openHelper.getWritableDatabase();
         this.database = bookmark;
-        bookmark.sqlDatabase = ((DatabaseHelper) bookmark.openHelper).getWritableDatabase();
-        this.database = bookmark;
-        List domains = DomainRegistry.allowedDomains;
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.rotation);
-        this.binding.gearBottom.startAnimation(loadAnimation);
+        Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotation);
+        this.binding.gearBottom.startAnimation(rotation);
 
 
-        this.menuSheet = (LinearLayoutCompat) findViewById(R.id.bottomsheet);
+        this.menuSheet = findViewById(R.id.bottomsheet);
         this.menuSheetBehavior = BottomSheetBehavior.from(this.menuSheet);
         ActivityBinding menuSheetCallback = new ActivityBinding(this, 0);
         this.menuSheetBehavior.addBottomSheetCallback(menuSheetCallback);
         this.notificationSheetBehavior = BottomSheetBehavior.from(this.binding.notifsheet);
-        this.notificationSheetBehavior.setState(5);
+        this.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         this.binding.notifsheet.setBackground(new RoundedBackgroundDrawable(AppUtils.dpToPx(this, 10.0f), Color.parseColor("#f1f1f1"), 0));
         this.binding.notificationDragicon.setBackground(new RoundedBackgroundDrawable(100.0f, Color.GRAY, 0));
         ActivityBinding notificationSheetCallback = new ActivityBinding(this, 1);
         this.notificationSheetBehavior.addBottomSheetCallback(notificationSheetCallback);
-        String savedConfig = AppUtils.loadDefaultConfig(this);
-        Log.d(this.logTag, "onCreate: config not found in saved config , setting to default : " + savedConfig);
-        AppConfig defaultParsed = AppUtils.parseConfig(savedConfig);
+        String configJson = AppUtils.loadDefaultConfig(this);
+        Log.d(this.logTag, "onCreate: config not found in saved config , setting to default : " + configJson);
+        AppConfig defaultParsed = AppUtils.parseConfig(configJson);
         this.defaultConfig = defaultParsed;
         if (defaultParsed != null) {
             this.config = defaultParsed;
             applyAccentColor(this.config);
         }
-        savedConfig = this.preferences.getString("savedconfig", null);
-        if (savedConfig != null) {
-            Log.d(this.logTag, "onCreate: config string : " + savedConfig);
-            AppConfig savedParsed = AppUtils.parseConfig(savedConfig);
+        configJson = this.preferences.getString("savedconfig", null);
+        if (configJson != null) {
+            Log.d(this.logTag, "onCreate: config string : " + configJson);
+            AppConfig savedParsed = AppUtils.parseConfig(configJson);
             if (savedParsed != null) {
                 this.config = savedParsed;
                 applyAccentColor(this.config);
@@ -511,23 +494,20 @@ public class MainActivity extends AppCompatActivity {
         this.binding.accountButton.setOnClickListener(new BottomSheetClickListener(this, 2));
         this.binding.appLabel.setOnClickListener(new BottomSheetClickListener(this, 3));
         this.binding.notifrecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        NotificationAdapter notificationAdapter = new NotificationAdapter(this, this.notifications);
-        this.notificationAdapter = notificationAdapter;
-        this.binding.notifrecyclerview.setAdapter(notificationAdapter);
+        this.notificationAdapter = new NotificationAdapter(this, this.notifications);
+        this.binding.notifrecyclerview.setAdapter(this.notificationAdapter);
         updateNotificationBadge();
 
         this.binding.clearAllNotificationButton.setOnClickListener(new BottomSheetClickListener(this, 4));
         if (getIntent().getStringExtra("notificationid") != null) {
             this.database.markNotificationRead(getIntent().getStringExtra("notificationid"));
         }
-        LinearLayout linearLayout = this.binding.vmenuContainer;
-        BookmarkPanel bookmarkPanel = new BookmarkPanel(this, linearLayout);
+        BookmarkPanel bookmarkPanel = new BookmarkPanel(this, this.binding.vmenuContainer);
         this.menuPanel = bookmarkPanel;
         bookmarkPanel.addMenuItem("Share " + this.appName, R.drawable.ic_share).clickAction = new ShareMenuAction(this, 2);
 
         this.menuPanel.addMenuItem("Rate " + this.appName, R.drawable.ic_rate).clickAction = new BookmarkRateAction(this, 2);
         this.menuPanel.addMenuItem("Share current page", R.drawable.ic_share).clickAction = new ShareMenuAction(this, 3);
-        List menuDomains = DomainRegistry.allowedDomains;
 
         BookmarkGroup bookmarkGroup = new BookmarkGroup(this.menuPanel, "Save this page", R.drawable.ic_add_bookmark);
         bookmarkGroup.textColor = Color.parseColor("#000000");
@@ -536,9 +516,8 @@ public class MainActivity extends AppCompatActivity {
         this.saveItem = bookmarkGroup;
 
         // Attach the expandable bookmark list to the side menu.
-        bookmarkPanel = this.menuPanel;
         BookmarkListView listView = bookmarkPanel.listView;
-        listView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        listView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         listView.setChildIndicator(null);
         listView.setGroupIndicator(null);
         listView.setDivider(null);
@@ -551,7 +530,7 @@ public class MainActivity extends AppCompatActivity {
         listView.setAdapter(bookmarkPanel.adapter);
         bookmarkPanel.editContainer.addView(listView);
         refreshBookmarkState();
-        if (this.webView.requiresLocation && (PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0 || PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0)) {
+        if (this.webView.requiresLocation && (PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PermissionChecker.PERMISSION_GRANTED || PermissionChecker.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PermissionChecker.PERMISSION_GRANTED)) {
             AlertDialog.Builder permissionDialog = new AlertDialog.Builder(this);
             permissionDialog.setTitle("Grant permission");
             permissionDialog.setMessage("Please grant permissions for better experience");
@@ -560,9 +539,8 @@ public class MainActivity extends AppCompatActivity {
             permissionDialog.show();
 
         }
-        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-            ActivityResultLauncher<String> resultLauncher = this.permissionLauncher;
-            resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PermissionChecker.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
         try {
@@ -578,14 +556,14 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-            NotificationChannel notificationChannel = new NotificationChannel("promo_notices", "promo_notices", 4);
+            NotificationChannel notificationChannel = new NotificationChannel("promo_notices", "promo_notices", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("promotional notifications");
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-65536);
+            notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
-            notificationChannel.setImportance(4);
+            notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setShowBadge(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationManager.createNotificationChannel(notificationChannel);
@@ -599,41 +577,39 @@ public class MainActivity extends AppCompatActivity {
         processConfig(this.config);
         Log.d(this.logTag, "onCreate: ran even after null onconfig");
         if ("deeplink".equals(getIntent().getAction())) {
-            String stringExtra = getIntent().getStringExtra("burl");
-            if (this.webView.isInternalUrl(stringExtra)) {
+            String url = getIntent().getStringExtra("burl");
+            if (this.webView.isInternalUrl(url)) {
                 try {
-                    if (stringExtra.contains(":")) {
-                        this.webView.loadUrl(stringExtra);
+                    if (url.contains(":")) {
+                        this.webView.loadUrl(url);
                     } else {
-                        this.webView.loadUrl("https://" + stringExtra);
+                        this.webView.loadUrl("https://" + url);
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Log.d(this.logTag, "onCreate: not a valid URL");
 
                 }
             } else {
                 try {
-                        String format = stringExtra.contains(":") ? stringExtra : String.format("https://%s", stringExtra);
+                        String address = url.contains(":") ? url : String.format("https://%s", url);
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(format));
+                        intent.setData(Uri.parse(address));
                         startActivity(intent);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Log.d(this.logTag, "onCreate: not a valid URL");
                 }
                 // The homepage loads behind the other app, or alone when no app opens the link.
-                DhirView dhirView = this.webView;
                 if (this.config.getHomepage() == null) {
-                    dhirView.loadUrl(defaultConfig.getHomepage());
+                    this.webView.loadUrl(defaultConfig.getHomepage());
                 } else {
-                    dhirView.loadUrl(config.getHomepage());
+                    this.webView.loadUrl(config.getHomepage());
                 }
             }
         } else {
-            DhirView dhirView2 = this.webView;
             if (this.config.getHomepage() == null) {
-                dhirView2.loadUrl(defaultConfig.getHomepage());
+                this.webView.loadUrl(defaultConfig.getHomepage());
             } else {
-                dhirView2.loadUrl(config.getHomepage());
+                this.webView.loadUrl(config.getHomepage());
             }
         }
 
@@ -651,18 +627,17 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        DhirView dhirView = this.webView;
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (i == 2) {
+        if (requestCode == 2) {
 
-            if (dhirView.geolocationCallback != null && dhirView.geolocationOrigin != null) {
-                if (iArr.length <= 0 || iArr[0] != 0) {
+            if (this.webView.geolocationCallback != null && this.webView.geolocationOrigin != null) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Log.d("logevent", "onRequestPermissionsResult:  permission not granted");
-                    dhirView.geolocationCallback.invoke(dhirView.geolocationOrigin, false, false);
+                    this.webView.geolocationCallback.invoke(this.webView.geolocationOrigin, false, false);
                 } else {
                     Log.d("logevent", "onRequestPermissionsResult:  permission granted");
-                    dhirView.geolocationCallback.invoke(dhirView.geolocationOrigin, true, false);
+                    this.webView.geolocationCallback.invoke(this.webView.geolocationOrigin, true, false);
                 }
             } else {
                 Log.d("logevent", "onRequestPermissionsResult:  callback and origin null");
@@ -670,23 +645,23 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        if (i == 101) {
-            if (dhirView.hitTestResult != null) {
-                dhirView.handleHitTestResult(dhirView.hitTestResult);
+        if (requestCode == 101) {
+            if (this.webView.hitTestResult != null) {
+                this.webView.handleHitTestResult(this.webView.hitTestResult);
             }
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public final void onResume() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"), 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.notificationReceiver, new IntentFilter("dhirnotification"));
         }
         updateNotificationBadge();
-        if (this.notificationSheetBehavior.getState() != 5) {
+        if (this.notificationSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             refreshNotifications();
         }
         super.onResume();
@@ -707,10 +682,10 @@ public class MainActivity extends AppCompatActivity {
             webView.getSettings().setSupportMultipleWindows(appConfig.supportsMultiwindow());
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(appConfig.supportsMultiwindow());
         }
-        this.binding.bottomnavspace.setVisibility(appConfig.isNavigationbarVisible() ? 0 : 8);
-        this.binding.bottomsheet.setVisibility(appConfig.isNavigationbarVisible() ? 0 : 8);
-        this.binding.overlayLogo.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
-        this.binding.overlayDefault.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : -1);
+        this.binding.bottomnavspace.setVisibility(appConfig.isNavigationbarVisible() ? View.VISIBLE : View.GONE);
+        this.binding.bottomsheet.setVisibility(appConfig.isNavigationbarVisible() ? View.VISIBLE : View.GONE);
+        this.binding.overlayLogo.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : Color.WHITE);
+        this.binding.overlayDefault.setBackgroundColor(appConfig.isTransparentloading() ? Color.parseColor("#aaffffff") : Color.WHITE);
         applyAccentColor(appConfig);
         if (appConfig.getLoadinglogo() != null) {
             this.loadingLogo = appConfig.getLoadinglogo();
@@ -721,20 +696,20 @@ public class MainActivity extends AppCompatActivity {
                 this.loadingLogo = "assets:spinner_logo";
             }
         }
-        int q = AppUtils.getImageSourceType(this.loadingLogo);
-        Log.d(this.logTag, "processConfig: loading method: " + q);
+        int sourceType = AppUtils.getImageSourceType(this.loadingLogo);
+        Log.d(this.logTag, "processConfig: loading method: " + sourceType);
         Log.d(this.logTag, "processConfig: loadinglogo: " + this.loadingLogo);
-        if (q != 0 && q != 1 && q != 2) {
+        if (sourceType != 0 && sourceType != 1 && sourceType != 2) {
 
-            if (q == 3) {
-                String replaceAll = this.loadingLogo.replaceAll("assets:", "");
+            if (sourceType == 3) {
+                String drawableName = this.loadingLogo.replaceAll("assets:", "");
                 try {
-                    this.binding.spinnerLogo.setImageResource(getResources().getIdentifier(replaceAll, "drawable", getPackageName()));
+                    this.binding.spinnerLogo.setImageResource(getResources().getIdentifier(drawableName, "drawable", getPackageName()));
                 } catch (Exception e) {
                     Log.d(this.logTag, "processConfig: error splashlogo resource identifier:" + e.toString());
                 }
             } else {
-                if (q != 4) {
+                if (sourceType != 4) {
                     Glide.with(this)
                             .load(this.loadingLogo)
                             .listener(new ImageLoadListener(0, this))
@@ -766,71 +741,71 @@ public class MainActivity extends AppCompatActivity {
             this.config.setTabs(appConfig.getTabs());
         }
 
-        for (AppConfig.Tabs next : this.config.getTabs()) {
+        for (AppConfig.Tabs tab : this.config.getTabs()) {
 
-            String type = next.getType();
-            int c;
+            String type = tab.getType();
+            int tabKind;
             switch (type) {
                 case "search":
-                    c = 0;
+                    tabKind = 0;
                     break;
                 case "link":
-                    c = 1;
+                    tabKind = 1;
                     break;
                 case "menu":
-                    c = 2;
+                    tabKind = 2;
                     break;
                 case "notif":
-                    c = 3;
+                    tabKind = 3;
                     break;
                 case "round":
-                    c = 4;
+                    tabKind = 4;
                     break;
                 default:
-                    c = -1;
+                    tabKind = -1;
                     break;
             }
-            if (c == 0) {
+            if (tabKind == 0) {
 
-                NavTab navTab = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
-                navTab.tabButton.setOnClickListener(new SearchClickListener(this, next));
-                this.tabViews.add(navTab.getView());
-            } else if (c == 1) {
-                NavTab navTab2 = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
-                navTab2.tabButton.setOnClickListener(new TabClickListener(this, next, appConfig));
-                navTab2.setTabUrl(next.getUrl());
-                this.tabViews.add(navTab2.getView());
-                this.linkTabs.items.add(navTab2);
+                NavTab searchTab = new NavTab(this.accentColor, this, tab.getTitle(), tab.getImage());
+                searchTab.tabButton.setOnClickListener(new SearchClickListener(this, tab));
+                this.tabViews.add(searchTab.getView());
+            } else if (tabKind == 1) {
+                NavTab linkTab = new NavTab(this.accentColor, this, tab.getTitle(), tab.getImage());
+                linkTab.tabButton.setOnClickListener(new TabClickListener(this, tab, appConfig));
+                linkTab.setTabUrl(tab.getUrl());
+                this.tabViews.add(linkTab.getView());
+                this.linkTabs.items.add(linkTab);
                 if (this.webView.getUrl() != null) {
-                    navTab2.setActive(this.webView.getUrl().equals(next.getUrl()));
+                    linkTab.setActive(this.webView.getUrl().equals(tab.getUrl()));
                 }
-            } else if (c != 2) {
-                if (c != 3) {
-                    if (c != 4) {
-                        this.tabViews.add((Object) null);
+            } else if (tabKind != 2) {
+                if (tabKind != 3) {
+                    if (tabKind != 4) {
+                        this.tabViews.add(null);
                     } else if (!this.roundTabAdded.booleanValue()) {
                         FloatingActionButton roundButton = new FloatingActionButton(this);
                         roundButton.setCustomSize((int) AppUtils.dpToPx(this, 52.0f));
                         roundButton.setCompatElevation(AppUtils.dpToPx(this, 4.0f));
-                        roundButton.setOnClickListener(new TabLinkClickListener(this, next));
+                        roundButton.setOnClickListener(new TabLinkClickListener(this, tab));
                         roundButton.setImageResource(R.drawable.ic_circle);
-                        int q2 = AppUtils.getImageSourceType(next.getImage());
-                        if (q2 == 0 || q2 == 1 || q2 == 2) {
+                        int imageSourceType = AppUtils.getImageSourceType(tab.getImage());
+                        if (imageSourceType == 0 || imageSourceType == 1 || imageSourceType == 2) {
                             roundButton.setImageAlpha(0);
-                        } else if (q2 == 3) {
-                            String imageName = next.getImage().replaceAll("assets:", "");
+                        } else if (imageSourceType == 3) {
+                            String imageName = tab.getImage().replaceAll("assets:", "");
                             try {
                                 roundButton.setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                             }
                         } else {
-                            if (q2 != 4) {
-                                Glide.with(this).load(next.getImage()).error(Glide.with(this).load(R.drawable.ic_circle)).placeholder(R.drawable.ic_circle).circleCrop().into(roundButton);
+                            if (imageSourceType != 4) {
+                                Glide.with(this).load(tab.getImage()).error(Glide.with(this).load(R.drawable.ic_circle)).placeholder(R.drawable.ic_circle).circleCrop().into(roundButton);
                             } else {
                                 ImageLoader imageLoader = ImageLoader.getInstance().with(this).setListener(new RoundTabImageListener(this, roundButton, 17));
                                 imageLoader.placeholderRes = R.drawable.ic_circle;
                                 imageLoader.errorRes = R.drawable.ic_circle;
-                                ImageLoader.instance.load(Uri.parse(next.getImage()), roundButton).resize(100, 100).start();
+                                ImageLoader.instance.load(Uri.parse(tab.getImage()), roundButton).resize(100, 100).start();
                             }
                         }
                         roundButton.setColorFilter(Color.WHITE);
@@ -840,26 +815,26 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } else if (this.notificationTab == null) {
 
-                    NavTab navTab3 = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
-                    navTab3.tabButton.setOnClickListener(new BottomSheetClickListener(this, 1));
-                    if (this.notificationSheetBehavior.getState() == 3) {
-                        navTab3.setActive(true);
+                    NavTab notificationNavTab = new NavTab(this.accentColor, this, tab.getTitle(), tab.getImage());
+                    notificationNavTab.tabButton.setOnClickListener(new BottomSheetClickListener(this, 1));
+                    if (this.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        notificationNavTab.setActive(true);
                     } else {
-                        navTab3.setActive(false);
+                        notificationNavTab.setActive(false);
                     }
-                    this.tabViews.add(navTab3.getView());
-                    this.notificationTab = navTab3;
+                    this.tabViews.add(notificationNavTab.getView());
+                    this.notificationTab = notificationNavTab;
                 }
             } else if (this.menuTab == null) {
-                NavTab navTab4 = new NavTab(this.accentColor, this, next.getTitle(), next.getImage());
-                navTab4.tabButton.setOnClickListener(new BottomSheetClickListener(this, 0));
-                if (this.menuSheetBehavior.getState() == 3) {
-                    navTab4.setActive(true);
+                NavTab menuNavTab = new NavTab(this.accentColor, this, tab.getTitle(), tab.getImage());
+                menuNavTab.tabButton.setOnClickListener(new BottomSheetClickListener(this, 0));
+                if (this.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    menuNavTab.setActive(true);
                 } else {
-                    navTab4.setActive(false);
+                    menuNavTab.setActive(false);
                 }
-                this.tabViews.add(navTab4.getView());
-                this.menuTab = navTab4;
+                this.tabViews.add(menuNavTab.getView());
+                this.menuTab = menuNavTab;
 
             }
         }
@@ -873,39 +848,39 @@ public class MainActivity extends AppCompatActivity {
         }
         this.saveItem.title = this.isBookmarked ? "Unsave this page" : "Save this page";
         this.saveItem.icon = AppUtils.getDrawable(getBaseContext(), this.isBookmarked ? R.drawable.ic_remove_bookmark : R.drawable.ic_add_bookmark);
-        Cursor query = ((SQLiteDatabase) this.database.sqlDatabase).query("BOOKMARKS", null, null, null, null, null, "ID DESC");
-        ArrayList arrayList = new ArrayList();
-        query.moveToFirst();
-        for (int i = 0; i < query.getCount(); i++) {
-            int columnIndex = query.getColumnIndex("URL");
-            int columnIndex2 = query.getColumnIndex("TITLE");
-            int columnIndex3 = query.getColumnIndex("FAVICON");
-            String string = query.getString(columnIndex);
-            String string2 = query.getString(columnIndex2);
-            byte[] blob = query.getBlob(columnIndex3);
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(blob, 0, blob.length);
-            BookmarkGroup bookmarkGroup = new BookmarkGroup(string2, decodeByteArray);
+        Cursor cursor = this.database.sqlDatabase.query("BOOKMARKS", null, null, null, null, null, "ID DESC");
+        ArrayList bookmarks = new ArrayList();
+        cursor.moveToFirst();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            int urlColumn = cursor.getColumnIndex("URL");
+            int titleColumn = cursor.getColumnIndex("TITLE");
+            int faviconColumn = cursor.getColumnIndex("FAVICON");
+            String url = cursor.getString(urlColumn);
+            String title = cursor.getString(titleColumn);
+            byte[] faviconBytes = cursor.getBlob(faviconColumn);
+            Bitmap favicon = BitmapFactory.decodeByteArray(faviconBytes, 0, faviconBytes.length);
+            BookmarkGroup bookmarkGroup = new BookmarkGroup(title, favicon);
             bookmarkGroup.textColor = Color.parseColor("#000000");
             bookmarkGroup.tintIcon = false;
-            bookmarkGroup.clickAction = new BookmarkOpenAction(this, string, 0);
-            bookmarkGroup.longClickAction = new Bookmark(this, string2, string, 29);
-            arrayList.add(bookmarkGroup);
-            query.moveToNext();
+            bookmarkGroup.clickAction = new BookmarkOpenAction(this, url, 0);
+            bookmarkGroup.longClickAction = new Bookmark(this, title, url, 29);
+            bookmarks.add(bookmarkGroup);
+            cursor.moveToNext();
         }
-        menuPanel.setExtraItems(arrayList);
-        query.close();
+        menuPanel.setExtraItems(bookmarks);
+        cursor.close();
     }
 
     public final void updateNotificationBadge() {
         NavTab navTab;
-        String str = null;
+        String badge = null;
         if (this.database.getNotificationCount() > 0) {
 
             navTab = this.notificationTab;
             if (navTab == null) {
                 return;
             }
-            str = "" + this.database.getNotificationCount();
+            badge = "" + this.database.getNotificationCount();
         } else {
 
             navTab = this.notificationTab;
@@ -913,48 +888,48 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
         }
-        navTab.setBadge(str);
+        navTab.setBadge(badge);
     }
 
     public final void refreshNotifications() {
         NavTab navTab;
-        String str = null;
+        String badge = null;
         if (this.database.getNotificationCount() > 0) {
             navTab = this.notificationTab;
             if (navTab != null) {
-                str = "" + this.database.getNotificationCount();
-                navTab.setBadge(str);
+                badge = "" + this.database.getNotificationCount();
+                navTab.setBadge(badge);
             }
         } else {
             navTab = this.notificationTab;
             if (navTab != null) {
-                navTab.setBadge((String) null);
+                navTab.setBadge(null);
             }
         }
         this.notifications.clear();
-        Cursor query = ((SQLiteDatabase) this.database.sqlDatabase).query("NOTIFICATIONS", null, null, null, null, null, "ID DESC");
-        ArrayList arrayList = new ArrayList();
-        if (query.getCount() >= 1) {
-            query.moveToFirst();
-            for (int i = 0; i < query.getCount(); i++) {
-                int columnIndex = query.getColumnIndex("URL");
-                int columnIndex2 = query.getColumnIndex("TITLE");
-                int columnIndex3 = query.getColumnIndex("ID");
-                int columnIndex4 = query.getColumnIndex("BODY");
-                int columnIndex5 = query.getColumnIndex("IMAGE");
-                int columnIndex6 = query.getColumnIndex("READ");
-                String string = query.getString(columnIndex);
-                String string2 = query.getString(columnIndex3);
-                String string3 = query.getString(columnIndex2);
-                String string4 = query.getString(columnIndex4);
-                String string5 = query.getString(columnIndex5);
-                Boolean valueOf = Boolean.valueOf(query.getInt(columnIndex6) == 1);
-                arrayList.add(new NotificationItem(string2, string3, string4, string, string5, valueOf));
-                query.moveToNext();
+        Cursor cursor = this.database.sqlDatabase.query("NOTIFICATIONS", null, null, null, null, null, "ID DESC");
+        ArrayList items = new ArrayList();
+        if (cursor.getCount() >= 1) {
+            cursor.moveToFirst();
+            for (int i = 0; i < cursor.getCount(); i++) {
+                int urlColumn = cursor.getColumnIndex("URL");
+                int titleColumn = cursor.getColumnIndex("TITLE");
+                int idColumn = cursor.getColumnIndex("ID");
+                int bodyColumn = cursor.getColumnIndex("BODY");
+                int imageColumn = cursor.getColumnIndex("IMAGE");
+                int readColumn = cursor.getColumnIndex("READ");
+                String url = cursor.getString(urlColumn);
+                String id = cursor.getString(idColumn);
+                String title = cursor.getString(titleColumn);
+                String body = cursor.getString(bodyColumn);
+                String image = cursor.getString(imageColumn);
+                Boolean read = Boolean.valueOf(cursor.getInt(readColumn) == 1);
+                items.add(new NotificationItem(id, title, body, url, image, read));
+                cursor.moveToNext();
             }
         }
-        query.close();
-        this.notifications.addAll(arrayList);
+        cursor.close();
+        this.notifications.addAll(items);
         this.notificationAdapter.notifyDataSetChanged();
         Log.d(this.logTag, "refreshNotifications: total notifications :" + this.notifications.size());
         if (this.notifications.size() > 0) {
@@ -965,14 +940,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void saveSetting(String str, String str2) {
-        if (this.database.findSetting(str) != null) {
-            ((SQLiteDatabase) this.database.sqlDatabase).delete("SETTINGS", "KEY=?", new String[]{str});
+    public final void saveSetting(String key, String value) {
+        if (this.database.findSetting(key) != null) {
+            this.database.sqlDatabase.delete("SETTINGS", "KEY=?", new String[]{key});
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put("KEY", str);
-        contentValues.put("VALUE", str2);
-        ((SQLiteDatabase) this.database.sqlDatabase).insert("SETTINGS", (String) null, contentValues);
+        contentValues.put("KEY", key);
+        contentValues.put("VALUE", value);
+        this.database.sqlDatabase.insert("SETTINGS", null, contentValues);
     }
 
     public void navclick(View view) {
@@ -984,22 +959,22 @@ public class MainActivity extends AppCompatActivity {
             this.database.markNotificationRead(intent.getStringExtra("notificationid"));
         }
         if ("deeplink".equals(intent.getAction())) {
-            String stringExtra = intent.getStringExtra("burl");
-            if (this.webView.isInternalUrl(stringExtra)) {
-                if (!stringExtra.contains(":")) {
-                    stringExtra = "https://" + stringExtra;
+            String url = intent.getStringExtra("burl");
+            if (this.webView.isInternalUrl(url)) {
+                if (!url.contains(":")) {
+                    url = "https://" + url;
                 }
-                this.webView.loadUrl(stringExtra);
+                this.webView.loadUrl(url);
             } else {
-                if (!stringExtra.contains(":")) {
-                    stringExtra = "https://" + stringExtra;
+                if (!url.contains(":")) {
+                    url = "https://" + url;
                 }
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(stringExtra));
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                viewIntent.setData(Uri.parse(url));
                 try {
-                    startActivity(intent2);
+                    startActivity(viewIntent);
                 } catch (Exception e) {
-                    Log.d(this.logTag, "onNewIntent: no app opens " + stringExtra);
+                    Log.d(this.logTag, "onNewIntent: no app opens " + url);
                 }
             }
         }
@@ -1016,8 +991,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onStart() {
         AppConfig savedConfig;
         super.onStart();
-        String string = this.preferences.getString("savedconfig", null);
-        if (!(string == null || (savedConfig = AppUtils.parseConfig(string)) == null)) {
+        String savedJson = this.preferences.getString("savedconfig", null);
+        if (!(savedJson == null || (savedConfig = AppUtils.parseConfig(savedJson)) == null)) {
             this.configHandler.onConfigChanged(savedConfig);
         }
         new verify(this, this.configHandler);
