@@ -1,6 +1,7 @@
 package eauto.co.in;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -114,7 +115,7 @@ public class DhirView extends WebView {
         if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(getContext())
                     .setTitle("Permission needed")
                     .setMessage("Allow storage access to download images")

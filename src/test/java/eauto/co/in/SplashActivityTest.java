@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import appauth.LicenceServer;
 
-/** J1: the splash applies the config verify reports (none here: no licence server), then opens MainActivity. */
+/** The splash applies the config verify reports (none here: no licence server), then opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

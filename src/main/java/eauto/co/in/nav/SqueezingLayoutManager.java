@@ -29,8 +29,8 @@ public class SqueezingLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View consumedView = recycler.getViewForPosition(i);
             addView(consumedView);
-            // The width consumed is the parent width minus one share; with n = 1080 and B() = 4,
-            // that is 1080 - 270 = 810.
+            // The width consumed is the parent width minus one share; with a width of 1080 and 4
+            // items, that is 1080 - 270 = 810.
             measureChildWithMargins(consumedView, viewWidth - (viewWidth / getItemCount()), 0);
             int viewWidthWithDecoration = getDecoratedMeasuredWidth(consumedView);
             int viewHeightWithDecoration = getDecoratedMeasuredHeight(consumedView);
@@ -44,8 +44,9 @@ public class SqueezingLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // Default params give each child one share of the width, n / B(), with -1 for the height.
-        return new RecyclerView.LayoutParams(getWidth() / getItemCount(), -1);
+        // Default params give each child one share of the width, getWidth() / getItemCount(), and
+        // the full height.
+        return new RecyclerView.LayoutParams(getWidth() / getItemCount(), RecyclerView.LayoutParams.MATCH_PARENT);
     }
 
 }

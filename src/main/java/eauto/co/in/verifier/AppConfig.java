@@ -58,7 +58,7 @@ public class AppConfig {
         return alloweddomains;
     }
 
-    public void setAllowedomains(List<String> alloweddomains) {
+    public void setAllowedDomains(List<String> alloweddomains) {
         this.alloweddomains = alloweddomains;
     }
     
