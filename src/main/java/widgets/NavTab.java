@@ -47,7 +47,7 @@ public final class NavTab extends View implements TabItem {
     public final LinearLayout tabLayout;
     public final View tabButton;
 
-    public NavTab(int i, Context context, String s, String iconSource) {
+    public NavTab(int accentColor, Context context, String title, String iconSource) {
         super(context);
         this.rootLayout = new RelativeLayout(context);
         this.iconContainer = new RelativeLayout(context);
@@ -106,22 +106,22 @@ public final class NavTab extends View implements TabItem {
         // The tint starts black; setActive switches it.
         this.icon.setColorFilter(defaultColor);
         // The indicator is 50 dp wide, full height, and centered behind the icon.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) AppUtils.dpToPx(this.getContext(), 50F), -1);
-        layoutParams.addRule(13);
-        this.indicator.setLayoutParams(layoutParams);
-        this.indicator.setBackground(new RoundedBackgroundDrawable(30F, i, 0));
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams((int) AppUtils.dpToPx(this.getContext(), 50F), -1);
+        indicatorParams.addRule(13);
+        this.indicator.setLayoutParams(indicatorParams);
+        this.indicator.setBackground(new RoundedBackgroundDrawable(30F, accentColor, 0));
         // Starts invisible and collapsed horizontally; setActive(true) grows it into view.
         this.indicator.setAlpha(0.0F);
         this.indicator.setScaleX(0.0F);
         // Zero height with weight 1. The icon area and the label split the height equally, or the
         // icon takes all of it when the label is gone.
-        android.widget.LinearLayout.LayoutParams layoutParams1 = new android.widget.LinearLayout.LayoutParams(
+        android.widget.LinearLayout.LayoutParams iconContainerParams = new android.widget.LinearLayout.LayoutParams(
                 -1,
                 0,
                 1.0F
         );
-        layoutParams1.setMargins(10, 10, 10, 10);
-        this.iconContainer.setLayoutParams(layoutParams1);
+        iconContainerParams.setMargins(10, 10, 10, 10);
+        this.iconContainer.setLayoutParams(iconContainerParams);
         this.iconContainer.addView(indicator);
         this.iconContainer.addView(icon);
         this.label.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
@@ -129,7 +129,7 @@ public final class NavTab extends View implements TabItem {
                 0,
                 1.0F
         ));
-        this.label.setText(s);
+        this.label.setText(title);
         this.label.setMaxLines(1);
         this.label.setGravity(17);
         this.label.setTextColor(defaultColor);
@@ -137,7 +137,7 @@ public final class NavTab extends View implements TabItem {
         this.label.setTextSize(10F);
         this.label.setPadding(5, 5, 5, 5);
         // A null or empty title removes the label entirely rather than leaving a blank row.
-        if (s == null || s.isEmpty()) {
+        if (title == null || title.isEmpty()) {
             this.label.setVisibility(View.GONE);
         }
         this.badge.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
@@ -167,9 +167,9 @@ public final class NavTab extends View implements TabItem {
         // Borderless ripple from the theme for touch feedback. If it cannot be resolved, the tab
         // keeps no background.
         try {
-            TypedValue typedvalue = new TypedValue();
-            this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedvalue, true);
-            this.tabLayout.setBackground(ContextCompat.getDrawable(this.getContext(), typedvalue.resourceId));
+            TypedValue typedValue = new TypedValue();
+            this.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true);
+            this.tabLayout.setBackground(ContextCompat.getDrawable(this.getContext(), typedValue.resourceId));
         } catch (Exception ex) {
         }
     }
@@ -208,21 +208,21 @@ public final class NavTab extends View implements TabItem {
     /**
      * null hides the badge. Any other text, even an empty one, shows it.
      */
-    public void setBadge(String s) {
+    public void setBadge(String text) {
         TextView badge = this.badge;
-        if (s != null) {
+        if (text != null) {
             badge.setVisibility(View.VISIBLE);
-            badge.setText(s);
+            badge.setText(text);
         } else {
             badge.setVisibility(View.GONE);
         }
     }
 
-    public void setLabel(String s) {
-        label.setText(s);
+    public void setLabel(String text) {
+        label.setText(text);
     }
 
-    public void setTabUrl(String s) {
-        tabUrl = s;
+    public void setTabUrl(String url) {
+        tabUrl = url;
     }
 }

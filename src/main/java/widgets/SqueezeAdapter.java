@@ -33,27 +33,27 @@ public final class SqueezeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Binds the page view at the given position into the holder's container
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContainerHolder containerholder = (ContainerHolder) holder;
         // A null entry leaves the container untouched, so a reused holder keeps whatever page it
         // showed before.
-        if (items.get(i) != null) {
+        if (items.get(position) != null) {
             ViewGroup container = containerholder.container;
             // Holders are reused, so old content is cleared first. A View can have only one
             // parent, so a page view must not be attached anywhere else when bound.
             container.removeAllViews();
-            container.addView((View) items.get(i));
+            container.addView((View) items.get(position));
         }
     }
 
     // Creates a holder around an empty full-size container
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerview, int viewType) {
-        LinearLayout linearlayout = new LinearLayout(activity);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout container = new LinearLayout(activity);
         // Match parent in both directions, vertical, children centered.
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
-        linearlayout.setOrientation(1);
-        linearlayout.setGravity(17);
-        return new ContainerHolder(linearlayout);
+        container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+        container.setOrientation(1);
+        container.setGravity(17);
+        return new ContainerHolder(container);
     }
 }

@@ -27,25 +27,25 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     public final BookmarkPanel parent;
     public final ArrayList<BookmarkGroup> groups;
 
-    public BookmarkListAdapter(BookmarkPanel bookmarkPanel, ArrayList<BookmarkGroup> arrayList) {
-        this.parent = bookmarkPanel;
-        this.groups = arrayList;
+    public BookmarkListAdapter(BookmarkPanel panel, ArrayList<BookmarkGroup> groups) {
+        this.parent = panel;
+        this.groups = groups;
     }
 
     @Override
-    public final Object getChild(int i2, int i3) {
-        return this.groups.get(i2).children.get(i3);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return this.groups.get(groupPosition).children.get(childPosition);
     }
 
     @Override
-    public final long getChildId(int i2, int i3) {
+    public final long getChildId(int groupPosition, int childPosition) {
         // Ids are only positions, which is why hasStableIds reports false.
-        return i3;
+        return childPosition;
     }
 
     @Override
-    public final View getChildView(int i2, int i3, boolean z2, View view, ViewGroup viewGroup) {
-        Objects.requireNonNull(this.groups.get(i2).children.get(i3));
+    public final View getChildView(int groupPosition, int childPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        Objects.requireNonNull(this.groups.get(groupPosition).children.get(childPosition));
         BookmarkPanel panel = this.parent;
         panel.dp(10.0f);
         LinearLayout layout = new LinearLayout(panel.context);
@@ -64,13 +64,13 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final int getChildrenCount(int i2) {
-        return this.groups.get(i2).children.size();
+    public final int getChildrenCount(int groupPosition) {
+        return this.groups.get(groupPosition).children.size();
     }
 
     @Override
-    public final Object getGroup(int i2) {
-        return this.groups.get(i2);
+    public final Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     @Override
@@ -79,25 +79,25 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final long getGroupId(int i2) {
-        return i2;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public final View getGroupView(int i2, boolean z2, View view, ViewGroup viewGroup) {
-        BookmarkGroup bookmarkGroup = this.groups.get(i2);
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        BookmarkGroup bookmarkGroup = this.groups.get(groupPosition);
         // Every size is converted through the panel's dp so spacing scales with screen density.
         // The 10 dp value is shared by the icon margins and the text padding.
-        int px = (int) parent.dp(10.0f);
+        int spacing = (int) parent.dp(10.0f);
         Context context = parent.context;
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         linearLayout.setOrientation(0);
         linearLayout.setGravity(17);
         ImageView imageView = new ImageView(context);
-        int px30 = (int) parent.dp(30.0f);
-        LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(px30, (int) parent.dp(30.0f));
-        imageViewParams.setMargins(px, px, px, px);
+        int iconSize = (int) parent.dp(30.0f);
+        LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(iconSize, (int) parent.dp(30.0f));
+        imageViewParams.setMargins(spacing, spacing, spacing, spacing);
         imageView.setLayoutParams(imageViewParams);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bookmarkGroup.icon);
@@ -113,36 +113,36 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
         textView.setText(bookmarkGroup.title);
         textView.setTextColor(bookmarkGroup.textColor);
         textView.setTypeface(ResourcesCompat.getFont(context, R.font.sf_light), 1);
-        textView.setPadding(px, px, px, px);
+        textView.setPadding(spacing, spacing, spacing, spacing);
         linearLayout.addView(textView);
         // The expand arrow is added only to groups that have children. Groups without children
         // show just the icon and title.
         if (bookmarkGroup.children.size() > 0) {
-            int px10 = (int) parent.dp(10.0f);
-            int pxx = (int) parent.dp(5.0f);
+            int arrowSpacing = (int) parent.dp(10.0f);
+            int arrowInset = (int) parent.dp(5.0f);
             LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams((int) parent.dp(45.0f), (int) parent.dp(45.0f));
-            arrowParams.setMargins(px10, pxx, px10, pxx);
+            arrowParams.setMargins(arrowSpacing, arrowInset, arrowSpacing, arrowInset);
             LinearLayout arrowContainer = new LinearLayout(context);
             arrowContainer.setLayoutParams(arrowParams);
             arrowContainer.setOrientation(1);
             arrowContainer.setGravity(17);
-            arrowContainer.setPadding(pxx, pxx, pxx, pxx);
-            LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(-1, -1);
+            arrowContainer.setPadding(arrowInset, arrowInset, arrowInset, arrowInset);
+            LinearLayout.LayoutParams arrowImageParams = new LinearLayout.LayoutParams(-1, -1);
 
             ImageView arrow = new ImageView(context);
-            arrow.setPadding(px10, px10, px10, px10);
-            lparams.gravity = Gravity.CENTER;
-            arrow.setLayoutParams(lparams);
+            arrow.setPadding(arrowSpacing, arrowSpacing, arrowSpacing, arrowSpacing);
+            arrowImageParams.gravity = Gravity.CENTER;
+            arrow.setLayoutParams(arrowImageParams);
             arrow.setAdjustViewBounds(true);
             // The tag lets other code find this arrow inside the row by looking it up.
             arrow.setTag("arrow");
             arrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             arrow.setImageDrawable(new IconDrawable(bookmarkGroup.textColor, 0));
-            // z2 is the expanded flag. The arrow is flipped 180 degrees while the group is open.
-            arrow.setRotation(z2 ? 180.0f : 0.0f);
+            // isExpanded is the expanded flag. The arrow is flipped 180 degrees while the group is open.
+            arrow.setRotation(isExpanded ? 180.0f : 0.0f);
             arrowContainer.addView(arrow);
             linearLayout.addView(arrowContainer);
-            if (z2) {
+            if (isExpanded) {
                 Objects.requireNonNull(bookmarkGroup.children.get(0));
                 throw null;
             }
@@ -157,7 +157,7 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final boolean isChildSelectable(int i2, int i3) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -23,36 +23,36 @@ public final class BookmarkPanel {
     public final ArrayList<BookmarkGroup> combinedItems = new ArrayList<>();
     public ArrayList extraItems = new ArrayList();
 
-    public BookmarkPanel(Context context, LinearLayout linearlayout) {
+    public BookmarkPanel(Context context, LinearLayout editContainer) {
         this.context = context;
         listView = new BookmarkListView(context);
-        editContainer = linearlayout;
+        this.editContainer = editContainer;
     }
 
-    public final BookmarkGroup addMenuItem(String s, int i) {
-        BookmarkGroup bookmarkgroup = new BookmarkGroup(this, s, i);
-        bookmarkgroup.textColor = Color.parseColor("#000000");
-        tabs.add(bookmarkgroup);
-        return bookmarkgroup;
+    public final BookmarkGroup addMenuItem(String title, int iconRes) {
+        BookmarkGroup menuItem = new BookmarkGroup(this, title, iconRes);
+        menuItem.textColor = Color.parseColor("#000000");
+        tabs.add(menuItem);
+        return menuItem;
     }
 
     /**
      * Converts dp to pixels at the display density. At 480 dpi the factor is 480 / 160 = 3, so 16
      * dp gives 48 px.
      */
-    public final float dp(float f) {
-        return ((float) context.getResources().getDisplayMetrics().densityDpi / 160F) * f;
+    public final float dp(float value) {
+        return ((float) context.getResources().getDisplayMetrics().densityDpi / 160F) * value;
     }
 
     /**
      * adapter must be set before this runs. The combined list is rebuilt with tabs first, then the
      * given items. Tabs added later appear only after the next call.
      */
-    public final void setExtraItems(ArrayList arraylist) {
-        extraItems = arraylist;
+    public final void setExtraItems(ArrayList items) {
+        extraItems = items;
         combinedItems.clear();
         combinedItems.addAll(tabs);
-        combinedItems.addAll(arraylist);
+        combinedItems.addAll(items);
         adapter.notifyDataSetChanged();
         Log.d("logevent", (new StringBuilder("combined items:")).append(combinedItems.size()).toString());
     }

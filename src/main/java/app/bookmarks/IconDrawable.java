@@ -82,9 +82,9 @@ public final class IconDrawable extends Drawable {
                     }
                 }
                 // Both arms are limited by the width, so they are the same length.
-                for (int i2 = 0; i2 < (getBounds().height() / 5) * 8 && i2 < (getBounds().width() / 5) * 2; i2++) {
-                    this.path.moveTo((float) (x0 + i2), (float) (y0 - i2));
-                    this.path.lineTo((float) (x0 + i2), (float) (y0 - i2));
+                for (int i = 0; i < (getBounds().height() / 5) * 8 && i < (getBounds().width() / 5) * 2; i++) {
+                    this.path.moveTo((float) (x0 + i), (float) (y0 - i));
+                    this.path.lineTo((float) (x0 + i), (float) (y0 - i));
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);
@@ -103,13 +103,13 @@ public final class IconDrawable extends Drawable {
                 // steps per arm.
                 int x1 = (getBounds().width() / 8) * 3;
                 int y1 = getBounds().height() / 2;
-                for (int i3 = 0; ((double) i3) < ((double) (getBounds().width() / 8)) * 1.5d; i3++) {
-                    this.path.moveTo((float) (x1 + i3), (float) (y1 + i3));
-                    this.path.lineTo((float) (x1 + i3), (float) (y1 + i3));
+                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                    this.path.moveTo((float) (x1 + i), (float) (y1 + i));
+                    this.path.lineTo((float) (x1 + i), (float) (y1 + i));
                 }
-                for (int i22 = 0; ((double) i22) < ((double) (getBounds().width() / 8)) * 1.5d; i22++) {
-                    this.path.moveTo((float) (x1 + i22), (float) (y1 - i22));
-                    this.path.lineTo((float) (x1 + i22), (float) (y1 - i22));
+                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                    this.path.moveTo((float) (x1 + i), (float) (y1 - i));
+                    this.path.lineTo((float) (x1 + i), (float) (y1 - i));
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);
@@ -127,13 +127,13 @@ public final class IconDrawable extends Drawable {
                 // ">".
                 int x2 = (getBounds().width() / 8) * 5;
                 int y2 = getBounds().height() / 2;
-                for (int i4 = 0; ((double) i4) < ((double) (getBounds().width() / 8)) * 1.5d; i4++) {
-                    this.path.moveTo((float) (x2 - i4), (float) (y2 + i4));
-                    this.path.lineTo((float) (x2 - i4), (float) (y2 + i4));
+                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                    this.path.moveTo((float) (x2 - i), (float) (y2 + i));
+                    this.path.lineTo((float) (x2 - i), (float) (y2 + i));
                 }
-                for (int i23 = 0; ((double) i23) < ((double) (getBounds().width() / 8)) * 1.5d; i23++) {
-                    this.path.moveTo((float) (x2 - i23), (float) (y2 - i23));
-                    this.path.lineTo((float) (x2 - i23), (float) (y2 - i23));
+                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                    this.path.moveTo((float) (x2 - i), (float) (y2 - i));
+                    this.path.lineTo((float) (x2 - i), (float) (y2 - i));
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);

@@ -19,8 +19,8 @@ public final class RippleColors {
     public int radius;
     public final int mode;
 
-    public RippleColors(int superMode) {
-        this.mode = superMode;
+    public RippleColors(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -31,20 +31,20 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 int red = Color.red(color);
-                int gr = Color.green(color);
-                int bb = Color.blue(color);
+                int green = Color.green(color);
+                int blue = Color.blue(color);
                 int r = lightenChannel(red, fraction);
-                int g = lightenChannel(gr, fraction);
-                int b = lightenChannel(bb, fraction);
+                int g = lightenChannel(green, fraction);
+                int b = lightenChannel(blue, fraction);
                 return Color.argb(Color.alpha(color), r, g, b);
             default:
-                int r22 = Color.red(color);
-                int g2 = Color.green(color);
-                int b2 = Color.blue(color);
-                int r22a = lightenChannel(r22, fraction);
-                int g22 = lightenChannel(g2, fraction);
-                int b22 = lightenChannel(b2, fraction);
-                return Color.argb(Color.alpha(color), r22a, g22, b22);
+                int red2 = Color.red(color);
+                int green2 = Color.green(color);
+                int blue2 = Color.blue(color);
+                int r2 = lightenChannel(red2, fraction);
+                int g2 = lightenChannel(green2, fraction);
+                int b2 = lightenChannel(blue2, fraction);
+                return Color.argb(Color.alpha(color), r2, g2, b2);
         }
     }
 
@@ -52,14 +52,14 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 int red = Color.red(color);
-                int gr = Color.green(color);
-                int bb = Color.blue(color);
-                return isChannelDim(red, fraction) && isChannelDim(gr, fraction) && isChannelDim(bb, fraction);
+                int green = Color.green(color);
+                int blue = Color.blue(color);
+                return isChannelDim(red, fraction) && isChannelDim(green, fraction) && isChannelDim(blue, fraction);
             default:
                 int red2 = Color.red(color);
-                int gr2 = Color.green(color);
-                int bb2 = Color.blue(color);
-                return isChannelDim(red2, fraction) && isChannelDim(gr2, fraction) && isChannelDim(bb2, fraction);
+                int green2 = Color.green(color);
+                int blue2 = Color.blue(color);
+                return isChannelDim(red2, fraction) && isChannelDim(green2, fraction) && isChannelDim(blue2, fraction);
         }
     }
 
@@ -71,19 +71,19 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 int red = Color.red(color);
-                int gr = Color.green(color);
-                int bb = Color.blue(color);
+                int green = Color.green(color);
+                int blue = Color.blue(color);
                 int r = darkenChannel(red, fraction);
-                int g = darkenChannel(gr, fraction);
-                int b = darkenChannel(bb, fraction);
+                int g = darkenChannel(green, fraction);
+                int b = darkenChannel(blue, fraction);
                 return Color.argb(Color.alpha(color), r, g, b);
             default:
                 int red2 = Color.red(color);
-                int gr2 = Color.green(color);
-                int bb2 = Color.blue(color);
+                int green2 = Color.green(color);
+                int blue2 = Color.blue(color);
                 int r2 = darkenChannel(red2, fraction);
-                int g2 = darkenChannel(gr2, fraction);
-                int b2 = darkenChannel(bb2, fraction);
+                int g2 = darkenChannel(green2, fraction);
+                int b2 = darkenChannel(blue2, fraction);
                 return Color.argb(Color.alpha(color), r2, g2, b2);
         }
     }
@@ -105,17 +105,17 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 int red = Color.red(channel);
-                int gr = Color.green(channel);
-                int bb = Color.blue(channel);
-                if (((double) red) + (((double) red) * fraction) < 255.0d && ((double) gr) + (((double) gr) * fraction) < 255.0d && ((double) bb) + (((double) bb) * fraction) < 255.0d) {
+                int green = Color.green(channel);
+                int blue = Color.blue(channel);
+                if (((double) red) + (((double) red) * fraction) < 255.0d && ((double) green) + (((double) green) * fraction) < 255.0d && ((double) blue) + (((double) blue) * fraction) < 255.0d) {
                     return true;
                 }
                 return false;
             default:
                 int red2 = Color.red(channel);
-                int gr2 = Color.green(channel);
-                int bb2 = Color.blue(channel);
-                if (((double) red2) + (((double) red2) * fraction) < 255.0d && ((double) gr2) + (((double) gr2) * fraction) < 255.0d && ((double) bb2) + (((double) bb2) * fraction) < 255.0d) {
+                int green2 = Color.green(channel);
+                int blue2 = Color.blue(channel);
+                if (((double) red2) + (((double) red2) * fraction) < 255.0d && ((double) green2) + (((double) green2) * fraction) < 255.0d && ((double) blue2) + (((double) blue2) * fraction) < 255.0d) {
                     return true;
                 }
                 return false;
@@ -152,15 +152,15 @@ public final class RippleColors {
             case 0:
                 float[] borderRadius = new float[8];
                 Arrays.fill(borderRadius, (float) this.radius);
-                RoundRectShape rr = new RoundRectShape(borderRadius, null, null);
-                ShapeDrawable background = new ShapeDrawable(rr);
+                RoundRectShape shape = new RoundRectShape(borderRadius, null, null);
+                ShapeDrawable background = new ShapeDrawable(shape);
                 background.getPaint().setColor(color);
                 return background;
             default:
                 float[] borderRadius2 = new float[8];
                 Arrays.fill(borderRadius2, (float) this.radius);
-                RoundRectShape rr2 = new RoundRectShape(borderRadius2, null, null);
-                ShapeDrawable background2 = new ShapeDrawable(rr2);
+                RoundRectShape shape2 = new RoundRectShape(borderRadius2, null, null);
+                ShapeDrawable background2 = new ShapeDrawable(shape2);
                 background2.getPaint().setColor(color);
                 return background2;
         }
@@ -192,8 +192,8 @@ public final class RippleColors {
                 return ripple;
             default:
                 this.radius = 100;
-                int currentSdk3 = Build.VERSION.SDK_INT;
-                if (currentSdk3 < 21) {
+                int currentSdk2 = Build.VERSION.SDK_INT;
+                if (currentSdk2 < 21) {
                     StateListDrawable list2 = new StateListDrawable();
                     list2.addState(new int[]{16842919}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 1));
                     list2.addState(new int[]{16842908}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 1));

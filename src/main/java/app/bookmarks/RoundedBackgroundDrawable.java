@@ -22,12 +22,12 @@ public final class RoundedBackgroundDrawable extends Drawable {
      * A radius larger than half the height, such as the 100 used by RippleColors, is limited by
      * drawRoundRect, which gives pill-shaped ends.
      */
-    public RoundedBackgroundDrawable(float r, int backgroundColor, int superMode) {
+    public RoundedBackgroundDrawable(float radius, int backgroundColor, int mode) {
         this.bounds = new RectF();
-        this.mode = superMode;
+        this.mode = mode;
         switch (this.mode) {
             case 0:
-                this.radius = r;
+                this.radius = radius;
                 this.paint = new Paint();
                 this.paint.setAntiAlias(true);
                 this.paint.setColor(backgroundColor);
@@ -36,7 +36,7 @@ public final class RoundedBackgroundDrawable extends Drawable {
                 this.inset = 0;
                 return;
             default:
-                this.radius = r;
+                this.radius = radius;
                 this.paint = new Paint();
                 this.paint.setAntiAlias(true);
                 this.paint.setColor(backgroundColor);
