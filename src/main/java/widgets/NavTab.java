@@ -9,8 +9,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public final class NavTab extends View implements TabItem {
     /**
      * Opaque black, used for the inactive label and the icon tint.
      */
-    public final int defaultColor = -16777216;
+    public final int defaultColor = Color.BLACK;
     public final TextView badge;
     public final ImageView icon;
     public final RelativeLayout iconContainer;
@@ -58,12 +60,12 @@ public final class NavTab extends View implements TabItem {
         this.label = new TextView(context);
         this.badge = new TextView(context);
 
-        this.rootLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
-        this.tabLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
-        this.tabLayout.setOrientation(1);
-        this.tabLayout.setGravity(17);
+        this.rootLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        this.tabLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        this.tabLayout.setOrientation(LinearLayout.VERTICAL);
+        this.tabLayout.setGravity(Gravity.CENTER);
         this.tabLayout.setPadding(8, 8, 8, 8);
-        this.icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+        this.icon.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The source type decides where the icon comes from. Types 0 and 1 remove the icon area so
         // the label fills the tab. Type 2 hides it but keeps its space.
         switch (AppUtils.getImageSourceType(iconSource)) {
@@ -106,8 +108,8 @@ public final class NavTab extends View implements TabItem {
         // The tint starts black; setActive switches it.
         this.icon.setColorFilter(defaultColor);
         // The indicator is 50 dp wide, full height, and centered behind the icon.
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams((int) AppUtils.dpToPx(this.getContext(), 50F), -1);
-        indicatorParams.addRule(13);
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams((int) AppUtils.dpToPx(this.getContext(), 50F), RelativeLayout.LayoutParams.MATCH_PARENT);
+        indicatorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.indicator.setLayoutParams(indicatorParams);
         this.indicator.setBackground(new RoundedBackgroundDrawable(30F, accentColor, 0));
         // Starts invisible and collapsed horizontally; setActive(true) grows it into view.
@@ -116,7 +118,7 @@ public final class NavTab extends View implements TabItem {
         // Zero height with weight 1. The icon area and the label split the height equally, or the
         // icon takes all of it when the label is gone.
         android.widget.LinearLayout.LayoutParams iconContainerParams = new android.widget.LinearLayout.LayoutParams(
-                -1,
+                LinearLayout.LayoutParams.MATCH_PARENT,
                 0,
                 1.0F
         );
@@ -125,13 +127,13 @@ public final class NavTab extends View implements TabItem {
         this.iconContainer.addView(indicator);
         this.iconContainer.addView(icon);
         this.label.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
-                -1,
+                LinearLayout.LayoutParams.MATCH_PARENT,
                 0,
                 1.0F
         ));
         this.label.setText(title);
         this.label.setMaxLines(1);
-        this.label.setGravity(17);
+        this.label.setGravity(Gravity.CENTER);
         this.label.setTextColor(defaultColor);
         this.label.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.sf_regular));
         this.label.setTextSize(10F);
@@ -141,20 +143,20 @@ public final class NavTab extends View implements TabItem {
             this.label.setVisibility(View.GONE);
         }
         this.badge.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
-                -2,
-                -2
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT
         ));
         this.badge.setText("10");
         this.badge.setMaxLines(1);
         this.badge.setPadding(8, 8, 8, 8);
-        this.badge.setGravity(17);
-        this.badge.setTextColor(-1);
+        this.badge.setGravity(Gravity.CENTER);
+        this.badge.setTextColor(Color.WHITE);
         // Red background with white text.
-        this.badge.setBackground((new RippleColors(0)).createRipple(-65536));
+        this.badge.setBackground((new RippleColors(0)).createRipple(Color.RED));
         this.badge.setTextSize(10F);
         this.badge.setMinWidth((int) AppUtils.dpToPx(this.getContext(), 20F));
-        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(14);
-        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(10);
+        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+        ((RelativeLayout.LayoutParams) this.badge.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         // Pinned to the top center, then shifted 25 px to the right.
         this.badge.setTranslationX(25F);
@@ -198,7 +200,7 @@ public final class NavTab extends View implements TabItem {
                 icon.setColorFilter(defaultColor);
                 indicator.animate().scaleY(1.0F).scaleX(0.0F).alpha(0.0F).setDuration(300L).rotation(-0.0F).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TabAnimationListener(0));
             } else {
-                icon.setColorFilter(-1);
+                icon.setColorFilter(Color.WHITE);
                 indicator.animate().scaleY(1.0F).scaleX(1.0F).alpha(1.0F).setDuration(300L).rotation(-0.0F).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TabAnimationListener(1));
             }
         }

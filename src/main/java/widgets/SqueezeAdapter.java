@@ -1,5 +1,6 @@
 package widgets;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,9 +52,9 @@ public final class SqueezeAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout container = new LinearLayout(activity);
         // Match parent in both directions, vertical, children centered.
-        container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
-        container.setOrientation(1);
-        container.setGravity(17);
+        container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setGravity(Gravity.CENTER);
         return new ContainerHolder(container);
     }
 }

@@ -3,6 +3,7 @@ package app.bookmarks;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,15 +50,15 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
         BookmarkPanel panel = this.parent;
         panel.dp(10.0f);
         LinearLayout layout = new LinearLayout(panel.context);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        layout.setOrientation(0);
-        layout.setGravity(17);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(Color.parseColor("#f5f5f5"));
         LinearLayout innerLayout = new LinearLayout(panel.context);
-        LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         innerLayoutParams.setMargins(50, 10, 50, 10);
-        innerLayout.setGravity(17);
-        innerLayout.setOrientation(0);
+        innerLayout.setGravity(Gravity.CENTER);
+        innerLayout.setOrientation(LinearLayout.HORIZONTAL);
         innerLayout.setLayoutParams(innerLayoutParams);
         layout.addView(innerLayout);
         throw null;
@@ -91,9 +92,9 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
         int spacing = (int) parent.dp(10.0f);
         Context context = parent.context;
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER);
         ImageView imageView = new ImageView(context);
         int iconSize = (int) parent.dp(30.0f);
         LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(iconSize, (int) parent.dp(30.0f));
@@ -109,10 +110,10 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
         linearLayout.addView(imageView);
         TextView textView = new TextView(context);
         // A weight of 1 lets the title take up all the width left between the icon and the arrow.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         textView.setText(bookmarkGroup.title);
         textView.setTextColor(bookmarkGroup.textColor);
-        textView.setTypeface(ResourcesCompat.getFont(context, R.font.sf_light), 1);
+        textView.setTypeface(ResourcesCompat.getFont(context, R.font.sf_light), Typeface.BOLD);
         textView.setPadding(spacing, spacing, spacing, spacing);
         linearLayout.addView(textView);
         // The expand arrow is added only to groups that have children. Groups without children
@@ -124,10 +125,10 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
             arrowParams.setMargins(arrowSpacing, arrowInset, arrowSpacing, arrowInset);
             LinearLayout arrowContainer = new LinearLayout(context);
             arrowContainer.setLayoutParams(arrowParams);
-            arrowContainer.setOrientation(1);
-            arrowContainer.setGravity(17);
+            arrowContainer.setOrientation(LinearLayout.VERTICAL);
+            arrowContainer.setGravity(Gravity.CENTER);
             arrowContainer.setPadding(arrowInset, arrowInset, arrowInset, arrowInset);
-            LinearLayout.LayoutParams arrowImageParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams arrowImageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             ImageView arrow = new ImageView(context);
             arrow.setPadding(arrowSpacing, arrowSpacing, arrowSpacing, arrowSpacing);

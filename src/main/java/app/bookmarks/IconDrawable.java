@@ -1,8 +1,10 @@
 package app.bookmarks;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
@@ -23,13 +25,13 @@ public final class IconDrawable extends Drawable {
         this.mode = style;
         switch (this.mode) {
             case 0:
-                this.color = -16777216;
+                this.color = Color.BLACK;
                 break;
             case 1:
-                this.color = -16777216;
+                this.color = Color.BLACK;
                 break;
             default:
-                this.color = -16777216;
+                this.color = Color.BLACK;
                 break;
         }
     }
@@ -147,9 +149,9 @@ public final class IconDrawable extends Drawable {
         switch (this.mode) {
             case 0:
             case 1:
-                return -3;
+                return PixelFormat.TRANSLUCENT;
             default:
-                return -3;
+                return PixelFormat.TRANSLUCENT;
         }
     }
 

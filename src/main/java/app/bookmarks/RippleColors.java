@@ -176,10 +176,10 @@ public final class RippleColors {
                 int currentSdk = Build.VERSION.SDK_INT;
                 // RippleDrawable exists only from API 21, so older devices get a StateListDrawable
                 // that swaps tinted backgrounds for its states instead.
-                if (currentSdk < 21) {
+                if (currentSdk < Build.VERSION_CODES.LOLLIPOP) {
                     StateListDrawable list = new StateListDrawable();
-                    list.addState(new int[]{16842919}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 0));
-                    list.addState(new int[]{16842908}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 0));
+                    list.addState(new int[]{android.R.attr.state_pressed}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 0));
+                    list.addState(new int[]{android.R.attr.state_focused}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 0));
                     // StateListDrawable uses the first state set that matches, so the empty
                     // catch-all set must be added last. Otherwise it would hide the tinted states.
                     list.addState(new int[0], new RoundedBackgroundDrawable(100.0f, color, 0));
@@ -193,10 +193,10 @@ public final class RippleColors {
             default:
                 this.radius = 100;
                 int currentSdk2 = Build.VERSION.SDK_INT;
-                if (currentSdk2 < 21) {
+                if (currentSdk2 < Build.VERSION_CODES.LOLLIPOP) {
                     StateListDrawable list2 = new StateListDrawable();
-                    list2.addState(new int[]{16842919}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 1));
-                    list2.addState(new int[]{16842908}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 1));
+                    list2.addState(new int[]{android.R.attr.state_pressed}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 1));
+                    list2.addState(new int[]{android.R.attr.state_focused}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 1));
                     list2.addState(new int[0], new RoundedBackgroundDrawable(100.0f, color, 1));
                     return list2;
                 }
