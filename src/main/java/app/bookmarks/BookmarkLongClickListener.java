@@ -34,7 +34,7 @@ public final class BookmarkLongClickListener implements AdapterView.OnItemLongCl
             MainActivity activity = (MainActivity) bookmark.activity;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setTitle("Remove bookmark?");
-            dialogBuilder.setMessage("Do you want to remove " + (String) bookmark.title + " from bookmark?");
+            dialogBuilder.setMessage("Do you want to remove " + bookmark.title + " from bookmark?");
             // The first argument of DialogClickListener tells the buttons apart: 1 for Yes, 0 for
             // No. Both get the same bookmark.
             dialogBuilder.setPositiveButton("Yes", new DialogClickListener(1, bookmark));

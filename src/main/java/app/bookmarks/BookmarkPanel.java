@@ -41,7 +41,7 @@ public final class BookmarkPanel {
      * dp gives 48 px.
      */
     public final float dp(float value) {
-        return ((float) context.getResources().getDisplayMetrics().densityDpi / 160F) * value;
+        return (context.getResources().getDisplayMetrics().densityDpi / 160F) * value;
     }
 
     /**

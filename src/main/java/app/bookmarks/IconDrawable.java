@@ -61,7 +61,7 @@ public final class IconDrawable extends Drawable {
                 this.paint.setStyle(Paint.Style.FILL);
                 this.paint.setAntiAlias(true);
                 this.paint.setColor(this.color);
-                canvas.drawCircle((float) x, (float) y, (float) radius, this.paint);
+                canvas.drawCircle(x, y, radius, this.paint);
                 return;
             case 1:
                 this.paint.setAntiAlias(true);
@@ -105,11 +105,11 @@ public final class IconDrawable extends Drawable {
                 // steps per arm.
                 int x1 = (getBounds().width() / 8) * 3;
                 int y1 = getBounds().height() / 2;
-                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
                     this.path.moveTo((float) (x1 + i), (float) (y1 + i));
                     this.path.lineTo((float) (x1 + i), (float) (y1 + i));
                 }
-                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
                     this.path.moveTo((float) (x1 + i), (float) (y1 - i));
                     this.path.lineTo((float) (x1 + i), (float) (y1 - i));
                 }
@@ -129,11 +129,11 @@ public final class IconDrawable extends Drawable {
                 // ">".
                 int x2 = (getBounds().width() / 8) * 5;
                 int y2 = getBounds().height() / 2;
-                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
                     this.path.moveTo((float) (x2 - i), (float) (y2 + i));
                     this.path.lineTo((float) (x2 - i), (float) (y2 + i));
                 }
-                for (int i = 0; ((double) i) < ((double) (getBounds().width() / 8)) * 1.5d; i++) {
+                for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
                     this.path.moveTo((float) (x2 - i), (float) (y2 - i));
                     this.path.lineTo((float) (x2 - i), (float) (y2 - i));
                 }

@@ -107,7 +107,7 @@ public final class RippleColors {
                 int red = Color.red(channel);
                 int green = Color.green(channel);
                 int blue = Color.blue(channel);
-                if (((double) red) + (((double) red) * fraction) < 255.0d && ((double) green) + (((double) green) * fraction) < 255.0d && ((double) blue) + (((double) blue) * fraction) < 255.0d) {
+                if (red + red * fraction < 255.0d && green + green * fraction < 255.0d && blue + blue * fraction < 255.0d) {
                     return true;
                 }
                 return false;
@@ -115,7 +115,7 @@ public final class RippleColors {
                 int red2 = Color.red(channel);
                 int green2 = Color.green(channel);
                 int blue2 = Color.blue(channel);
-                if (((double) red2) + (((double) red2) * fraction) < 255.0d && ((double) green2) + (((double) green2) * fraction) < 255.0d && ((double) blue2) + (((double) blue2) * fraction) < 255.0d) {
+                if (red2 + red2 * fraction < 255.0d && green2 + green2 * fraction < 255.0d && blue2 + blue2 * fraction < 255.0d) {
                     return true;
                 }
                 return false;
@@ -127,9 +127,9 @@ public final class RippleColors {
             case 0:
                 // The cast to int truncates the value. For example, 101 with 0.2 gives 80.8, which
                 // becomes 80.
-                return (int) Math.max(((double) channel) - (((double) channel) * fraction), 0.0d);
+                return (int) Math.max(channel - channel * fraction, 0.0d);
             default:
-                return (int) Math.max(((double) channel) - (((double) channel) * fraction), 0.0d);
+                return (int) Math.max(channel - channel * fraction, 0.0d);
         }
     }
 
@@ -137,9 +137,9 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 // Capped at 255 so Color.argb receives a value inside the 0 to 255 channel range.
-                return (int) Math.min(((double) channel) + (((double) channel) * fraction), 255.0d);
+                return (int) Math.min(channel + channel * fraction, 255.0d);
             default:
-                return (int) Math.min(((double) channel) + (((double) channel) * fraction), 255.0d);
+                return (int) Math.min(channel + channel * fraction, 255.0d);
         }
     }
 
@@ -151,14 +151,14 @@ public final class RippleColors {
         switch (this.mode) {
             case 0:
                 float[] borderRadius = new float[8];
-                Arrays.fill(borderRadius, (float) this.radius);
+                Arrays.fill(borderRadius, this.radius);
                 RoundRectShape shape = new RoundRectShape(borderRadius, null, null);
                 ShapeDrawable background = new ShapeDrawable(shape);
                 background.getPaint().setColor(color);
                 return background;
             default:
                 float[] borderRadius2 = new float[8];
-                Arrays.fill(borderRadius2, (float) this.radius);
+                Arrays.fill(borderRadius2, this.radius);
                 RoundRectShape shape2 = new RoundRectShape(borderRadius2, null, null);
                 ShapeDrawable background2 = new ShapeDrawable(shape2);
                 background2.getPaint().setColor(color);

@@ -71,11 +71,11 @@ public final class RoundedBackgroundDrawable extends Drawable {
                 // The rectangle starts at (inset, inset) rather than at the bounds' left and top,
                 // so drawing is relative to the canvas origin. It uses only the width and height
                 // of the bounds.
-                this.bounds.set((float) this.inset, (float) this.inset, (float) (bounds.width() - this.inset), (float) (bounds.height() - this.inset));
+                this.bounds.set(this.inset, this.inset, bounds.width() - this.inset, bounds.height() - this.inset);
                 return;
             default:
                 super.onBoundsChange(bounds);
-                this.bounds.set((float) this.inset, (float) this.inset, (float) (bounds.width() - this.inset), (float) (bounds.height() - this.inset));
+                this.bounds.set(this.inset, this.inset, bounds.width() - this.inset, bounds.height() - this.inset);
                 return;
         }
     }
