@@ -48,7 +48,6 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     public final View getChildView(int groupPosition, int childPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         Objects.requireNonNull(this.groups.get(groupPosition).children.get(childPosition));
         BookmarkPanel panel = this.parent;
-        panel.dp(10.0f);
         LinearLayout layout = new LinearLayout(panel.context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOrientation(LinearLayout.HORIZONTAL);

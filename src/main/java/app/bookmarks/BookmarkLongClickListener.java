@@ -26,7 +26,6 @@ public final class BookmarkLongClickListener implements AdapterView.OnItemLongCl
         final long packedPosition = this.parent.listView.getExpandableListPosition(position);
         int itemType = ExpandableListView.getPackedPositionType(packedPosition);
         final int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
-        ExpandableListView.getPackedPositionChild(packedPosition);
         // Only group rows that carry a bookmark offer removal. Child rows and groups without a
         // bookmark still consume the long press.
         if (itemType == ExpandableListView.PACKED_POSITION_TYPE_GROUP && this.parent.combinedItems.get(groupPosition).longClickAction != null) {
