@@ -28,26 +28,26 @@ public final class DotPageListener implements ViewPager.OnPageChangeListener {
     // Dots animate only when the scroll position is at the current item or one page before it and
     // the bar is ready; otherwise readiness is cleared until the scroll settles.
     if (position - this.viewPager.getCurrentItem() <= 0 && position - this.viewPager.getCurrentItem() >= -1 && this.navigationBar.ready) {
-      int i = position - this.viewPager.getCurrentItem();
+      int pageDelta = position - this.viewPager.getCurrentItem();
       // Moving back shrinks towards the dot at position itself; moving forward targets position +
       // 1.
       int step = (position < this.viewPager.getCurrentItem()) ? 0 : 1;
 
-      int j = this.viewPager.getCurrentItem();
+      int current = this.viewPager.getCurrentItem();
 
       LinearLayout linearLayout = this.dotLayout;
-      DotView dotView1 = (DotView)linearLayout.getChildAt(j);
-      offset += i;
+      DotView currentDot = (DotView)linearLayout.getChildAt(current);
+      offset += pageDelta;
       // The current dot's fraction follows the offset while the neighbour gets the complement, so
       // one dot grows as the other shrinks.
-      dotView1.fraction = Math.abs(offset);
-      dotView1.invalidate();
-      dotView1.requestLayout();
+      currentDot.fraction = Math.abs(offset);
+      currentDot.invalidate();
+      currentDot.requestLayout();
       if (step + position < linearLayout.getChildCount()) {
-        DotView dotView2 = (DotView)linearLayout.getChildAt(step + position);
-        dotView2.fraction = 1.0F - Math.abs(offset);
-        dotView2.invalidate();
-        dotView2.requestLayout();
+        DotView targetDot = (DotView)linearLayout.getChildAt(step + position);
+        targetDot.fraction = 1.0F - Math.abs(offset);
+        targetDot.invalidate();
+        targetDot.requestLayout();
       }
     } else {
       this.navigationBar.ready = false;

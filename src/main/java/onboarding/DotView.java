@@ -30,18 +30,18 @@ public final class DotView extends View {
   @Override
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    int i = getMeasuredWidth() / 2;
-    int j = getMeasuredHeight() / 2;
-    int k = i;
-    if (i > j)
-      k = j;
-    float f1 = k * 0.6F;
-    float f2 = k * 0.4F;
+    int centerX = getMeasuredWidth() / 2;
+    int centerY = getMeasuredHeight() / 2;
+    int radius = centerX;
+    if (centerX > centerY)
+      radius = centerY;
+    float largestRadius = radius * 0.6F;
+    float smallestRadius = radius * 0.4F;
     // With a 20 px half-size: 12 px at fraction 0, 8 px at fraction 1 and 10 px at 0.5.
-    k = (int)(f1 - (f1 - f2) * this.fraction);
+    radius = (int)(largestRadius - (largestRadius - smallestRadius) * this.fraction);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setAntiAlias(true);
     this.paint.setColor(this.color);
-    canvas.drawCircle(i, j, k, this.paint);
+    canvas.drawCircle(centerX, centerY, radius, this.paint);
   }
 }

@@ -67,14 +67,14 @@ public final class NavigationBar extends LinearLayout {
     this.nextContainer.setGravity(17);
     this.nextContainer.setOrientation(1);
     // Button size is 40dp and its margin 10dp, both converted to pixels from densityDpi/160.
-    int i = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 40.0F);
-    int j = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
+    int buttonSize = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 40.0F);
+    int margin = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
     // Both buttons share these layout params, so a change to one changes both.
-    layoutParams = new LinearLayout.LayoutParams(i, i);
-    layoutParams.setMargins(j, j, j, j);
+    layoutParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
+    layoutParams.setMargins(margin, margin, margin, margin);
     this.previousButton = new FloatingActionButton(context);
     this.previousButton.setBackgroundColor(this.buttonColor);
-    this.previousButton.setCustomSize(i);
+    this.previousButton.setCustomSize(buttonSize);
     this.previousButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
     this.previousIcon = new IconDrawable(2);
     this.previousButton.setImageDrawable((Drawable)this.previousIcon);
@@ -84,7 +84,7 @@ public final class NavigationBar extends LinearLayout {
     this.nextButton = new FloatingActionButton(context);
     this.nextButton.setBackgroundColor(this.buttonColor);
     this.nextButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-    this.nextButton.setCustomSize(i);
+    this.nextButton.setCustomSize(buttonSize);
     this.nextIcon = new IconDrawable(3);
     this.nextButton.setImageDrawable((Drawable)this.nextIcon);
     this.nextButton.setUseCompatPadding(true);

@@ -78,29 +78,29 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     layout = new LinearLayout(context);
     layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     layout.setOrientation(1);
-    LinearLayout linearLayout1 = new LinearLayout(context);
-    linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    linearLayout1.setOrientation(1);
-    this.skipLayout = linearLayout1;
+    LinearLayout skipRow = new LinearLayout(context);
+    skipRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    skipRow.setOrientation(1);
+    this.skipLayout = skipRow;
     this.skipLayout.setGravity(5);
     //Shoing Skip Button
-    LinearLayout linearLayout2 = new LinearLayout(context);
+    LinearLayout skipButton = new LinearLayout(context);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17.0F);
 
     // Converts 10dp to pixels: densityDpi/160 is the scale, so at 480 dpi this gives 3 × 10 = 30
     // px.
-    int i = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
+    int spacing = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
 
-    layoutParams.setMargins(i, i, i, i);
+    layoutParams.setMargins(spacing, spacing, spacing, spacing);
 
     layoutParams.gravity = 5;
-    linearLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    skipButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
 
     TextView textView = new TextView(context);
     textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
     textView.setGravity(17);
-    i = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
-    textView.setPadding(i, i, i, i);
+    spacing = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
+    textView.setPadding(spacing, spacing, spacing, spacing);
 
         textView.setText("skip");
 
@@ -109,32 +109,32 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     // Each view is detached before being added, because adding a view that already has a parent
     // throws.
     detachFromParent((View)textView);
-    linearLayout2.addView((View)textView);
+    skipButton.addView((View)textView);
 
-    linearLayout2.setBackground(new RippleColors(1).createRipple(-7829368));
+    skipButton.setBackground(new RippleColors(1).createRipple(-7829368));
 
-    linearLayout2.setOnClickListener((View.OnClickListener)new SkipListener(5, this));
+    skipButton.setOnClickListener((View.OnClickListener)new SkipListener(5, this));
 
-    detachFromParent((View)linearLayout2);
+    detachFromParent((View)skipButton);
 
-    this.skipLayout.addView((View)linearLayout2);
+    this.skipLayout.addView((View)skipButton);
     detachFromParent((View)this.skipLayout);
     layout.addView((View)this.skipLayout);
 
               //slide
-    LinearLayout linearLayout3 = new LinearLayout(context);
+    LinearLayout pagerFrame = new LinearLayout(context);
     // Weight 1 with full height makes the pager fill whatever space the skip row and navigation
     // bar leave.
-    linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
-    linearLayout3.setOrientation(1);
+    pagerFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+    pagerFrame.setOrientation(1);
 
     this.viewPager = new ViewPager(context);
 
     detachFromParent((View)this.viewPager);
-    linearLayout3.addView((View)this.viewPager);
+    pagerFrame.addView((View)this.viewPager);
 
-    detachFromParent((View)linearLayout3);
-    layout.addView((View)linearLayout3);
+    detachFromParent((View)pagerFrame);
+    layout.addView((View)pagerFrame);
 
           //navigation
     this.navigationBar = new NavigationBar(context);
@@ -142,20 +142,20 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     this.navigationBar.viewPager = this.viewPager;
     this.navigationBar.dotList = new ArrayList();
 
-    LinearLayout linearLayout4 = new LinearLayout(this.navigationBar.context);
-    linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 0.6F));
-    linearLayout4.setOrientation(0);
-    linearLayout4.setGravity(17);
-    DotRow dotRow = new DotRow(this.navigationBar, linearLayout4);
+    LinearLayout dotLayout = new LinearLayout(this.navigationBar.context);
+    dotLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 0.6F));
+    dotLayout.setOrientation(0);
+    dotLayout.setGravity(17);
+    DotRow dotRow = new DotRow(this.navigationBar, dotLayout);
     // Pager listener lists are created on first use before the dot listeners are registered.
     this.viewPager.addOnAdapterChangeListener(dotRow);
-    DotPageListener dotPageListener = new DotPageListener(this.navigationBar, this.viewPager, linearLayout4);
+    DotPageListener dotPageListener = new DotPageListener(this.navigationBar, this.viewPager, dotLayout);
     this.viewPager.addOnPageChangeListener(dotPageListener);
     this.navigationBar.removeAllViews();
     this.navigationBar.addView((View)this.navigationBar.previousContainer);
-    if (linearLayout4.getParent() != null)
-      ((ViewGroup)linearLayout4.getParent()).removeView((View)linearLayout4);
-    this.navigationBar.addView((View)linearLayout4);
+    if (dotLayout.getParent() != null)
+      ((ViewGroup)dotLayout.getParent()).removeView((View)dotLayout);
+    this.navigationBar.addView((View)dotLayout);
     this.navigationBar.addView((View)this.navigationBar.nextContainer);
 
     // These are raw pixels, not dp.
