@@ -3,9 +3,6 @@ package onboarding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -59,11 +56,11 @@ public final class NavigationBar extends LinearLayout {
     this.buttonColor = this.activeColor;
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 0.2F);
     this.previousContainer = new LinearLayout(context);
-    this.previousContainer.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    this.previousContainer.setLayoutParams(layoutParams);
     this.previousContainer.setGravity(17);
     this.previousContainer.setOrientation(1);
     this.nextContainer = new LinearLayout(context);
-    this.nextContainer.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    this.nextContainer.setLayoutParams(layoutParams);
     this.nextContainer.setGravity(17);
     this.nextContainer.setOrientation(1);
     // Button size is 40dp and its margin 10dp, both converted to pixels from densityDpi/160.
@@ -75,21 +72,21 @@ public final class NavigationBar extends LinearLayout {
     this.previousButton = new FloatingActionButton(context);
     this.previousButton.setBackgroundColor(this.buttonColor);
     this.previousButton.setCustomSize(buttonSize);
-    this.previousButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    this.previousButton.setLayoutParams(layoutParams);
     this.previousIcon = new IconDrawable(2);
-    this.previousButton.setImageDrawable((Drawable)this.previousIcon);
+    this.previousButton.setImageDrawable(this.previousIcon);
     this.previousButton.setUseCompatPadding(true);
-    this.previousButton.setOnClickListener((View.OnClickListener)new NavClickListener(this, 0));
-    this.previousContainer.addView((View)this.previousButton);
+    this.previousButton.setOnClickListener(new NavClickListener(this, 0));
+    this.previousContainer.addView(this.previousButton);
     this.nextButton = new FloatingActionButton(context);
     this.nextButton.setBackgroundColor(this.buttonColor);
-    this.nextButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    this.nextButton.setLayoutParams(layoutParams);
     this.nextButton.setCustomSize(buttonSize);
     this.nextIcon = new IconDrawable(3);
-    this.nextButton.setImageDrawable((Drawable)this.nextIcon);
+    this.nextButton.setImageDrawable(this.nextIcon);
     this.nextButton.setUseCompatPadding(true);
-    this.nextButton.setOnClickListener((View.OnClickListener)new NavClickListener(this, 1));
-    this.nextContainer.addView((View)this.nextButton);
+    this.nextButton.setOnClickListener(new NavClickListener(this, 1));
+    this.nextContainer.addView(this.nextButton);
   }
 
   public final void setButtonColor(int color) {

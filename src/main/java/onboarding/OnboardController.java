@@ -94,7 +94,7 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     layoutParams.setMargins(spacing, spacing, spacing, spacing);
 
     layoutParams.gravity = 5;
-    skipButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+    skipButton.setLayoutParams(layoutParams);
 
     TextView textView = new TextView(context);
     textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -108,18 +108,18 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
 
     // Each view is detached before being added, because adding a view that already has a parent
     // throws.
-    detachFromParent((View)textView);
-    skipButton.addView((View)textView);
+    detachFromParent(textView);
+    skipButton.addView(textView);
 
     skipButton.setBackground(new RippleColors(1).createRipple(-7829368));
 
-    skipButton.setOnClickListener((View.OnClickListener)new SkipListener(5, this));
+    skipButton.setOnClickListener(new SkipListener(5, this));
 
-    detachFromParent((View)skipButton);
+    detachFromParent(skipButton);
 
-    this.skipLayout.addView((View)skipButton);
-    detachFromParent((View)this.skipLayout);
-    layout.addView((View)this.skipLayout);
+    this.skipLayout.addView(skipButton);
+    detachFromParent(this.skipLayout);
+    layout.addView(this.skipLayout);
 
               //slide
     LinearLayout pagerFrame = new LinearLayout(context);
@@ -130,11 +130,11 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
 
     this.viewPager = new ViewPager(context);
 
-    detachFromParent((View)this.viewPager);
-    pagerFrame.addView((View)this.viewPager);
+    detachFromParent(this.viewPager);
+    pagerFrame.addView(this.viewPager);
 
-    detachFromParent((View)pagerFrame);
-    layout.addView((View)pagerFrame);
+    detachFromParent(pagerFrame);
+    layout.addView(pagerFrame);
 
           //navigation
     this.navigationBar = new NavigationBar(context);
@@ -152,17 +152,17 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     DotPageListener dotPageListener = new DotPageListener(this.navigationBar, this.viewPager, dotLayout);
     this.viewPager.addOnPageChangeListener(dotPageListener);
     this.navigationBar.removeAllViews();
-    this.navigationBar.addView((View)this.navigationBar.previousContainer);
+    this.navigationBar.addView(this.navigationBar.previousContainer);
     if (dotLayout.getParent() != null)
-      ((ViewGroup)dotLayout.getParent()).removeView((View)dotLayout);
-    this.navigationBar.addView((View)dotLayout);
-    this.navigationBar.addView((View)this.navigationBar.nextContainer);
+      ((ViewGroup)dotLayout.getParent()).removeView(dotLayout);
+    this.navigationBar.addView(dotLayout);
+    this.navigationBar.addView(this.navigationBar.nextContainer);
 
     // These are raw pixels, not dp.
     this.navigationBar.setPadding(20, 0, 0, 20);
 
     this.navigationBar.setDotClickEnabled(this.dotClickEnabled);
-    layout.addView((View)this.navigationBar);
+    layout.addView(this.navigationBar);
 
     ViewGroup group;
     // Only LinearLayout, RelativeLayout and FrameLayout containers receive the tree; any other
@@ -176,8 +176,8 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     } else {
       return;
     }
-    detachFromParent((View)layout);
-    group.addView((View)layout);
+    detachFromParent(layout);
+    group.addView(layout);
   }
 
 
