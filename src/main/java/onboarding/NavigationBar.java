@@ -3,6 +3,7 @@ package onboarding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -48,21 +49,21 @@ public final class NavigationBar extends LinearLayout {
   public NavigationBar(Context context) {
     super(context);
     this.context = context;
-    setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    setOrientation(0);
-    setGravity(17);
+    setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    setOrientation(LinearLayout.HORIZONTAL);
+    setGravity(Gravity.CENTER);
     this.inactiveColor = Color.parseColor("#808080");
     this.activeColor = Color.parseColor("#FF9100");
     this.buttonColor = this.activeColor;
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 0.2F);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.2F);
     this.previousContainer = new LinearLayout(context);
     this.previousContainer.setLayoutParams(layoutParams);
-    this.previousContainer.setGravity(17);
-    this.previousContainer.setOrientation(1);
+    this.previousContainer.setGravity(Gravity.CENTER);
+    this.previousContainer.setOrientation(LinearLayout.VERTICAL);
     this.nextContainer = new LinearLayout(context);
     this.nextContainer.setLayoutParams(layoutParams);
-    this.nextContainer.setGravity(17);
-    this.nextContainer.setOrientation(1);
+    this.nextContainer.setGravity(Gravity.CENTER);
+    this.nextContainer.setOrientation(LinearLayout.VERTICAL);
     // Button size is 40dp and its margin 10dp, both converted to pixels from densityDpi/160.
     int buttonSize = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 40.0F);
     int margin = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);

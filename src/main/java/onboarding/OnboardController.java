@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -70,22 +71,22 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     this.context = context;
     this.container = layout;
     this.intent = intent;
-    this.prefs = context.getSharedPreferences("alexonboard", 0);
+    this.prefs = context.getSharedPreferences("alexonboard", Context.MODE_PRIVATE);
     this.prefsEditor = this.prefs.edit();
     this.inactiveColor = Color.parseColor("#808080");
     // The parameter is reused for the new root column; the caller's layout was already saved as
     // the container.
     layout = new LinearLayout(context);
-    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    layout.setOrientation(1);
+    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    layout.setOrientation(LinearLayout.VERTICAL);
     LinearLayout skipRow = new LinearLayout(context);
-    skipRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    skipRow.setOrientation(1);
+    skipRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    skipRow.setOrientation(LinearLayout.VERTICAL);
     this.skipLayout = skipRow;
-    this.skipLayout.setGravity(5);
+    this.skipLayout.setGravity(Gravity.RIGHT);
     //Shoing Skip Button
     LinearLayout skipButton = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17.0F);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 17.0F);
 
     // Converts 10dp to pixels: densityDpi/160 is the scale, so at 480 dpi this gives 3 × 10 = 30
     // px.
@@ -93,25 +94,25 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
 
     layoutParams.setMargins(spacing, spacing, spacing, spacing);
 
-    layoutParams.gravity = 5;
+    layoutParams.gravity = Gravity.RIGHT;
     skipButton.setLayoutParams(layoutParams);
 
     TextView textView = new TextView(context);
-    textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-    textView.setGravity(17);
+    textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    textView.setGravity(Gravity.CENTER);
     spacing = (int)(context.getResources().getDisplayMetrics().densityDpi / 160.0F * 10.0F);
     textView.setPadding(spacing, spacing, spacing, spacing);
 
         textView.setText("skip");
 
-    textView.setTextColor(-1);
+    textView.setTextColor(Color.WHITE);
 
     // Each view is detached before being added, because adding a view that already has a parent
     // throws.
     detachFromParent(textView);
     skipButton.addView(textView);
 
-    skipButton.setBackground(new RippleColors(1).createRipple(-7829368));
+    skipButton.setBackground(new RippleColors(1).createRipple(Color.GRAY));
 
     skipButton.setOnClickListener(new SkipListener(5, this));
 
@@ -125,8 +126,8 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     LinearLayout pagerFrame = new LinearLayout(context);
     // Weight 1 with full height makes the pager fill whatever space the skip row and navigation
     // bar leave.
-    pagerFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
-    pagerFrame.setOrientation(1);
+    pagerFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+    pagerFrame.setOrientation(LinearLayout.VERTICAL);
 
     this.viewPager = new ViewPager(context);
 
@@ -143,9 +144,9 @@ public OnboardController(Context context, LinearLayout layout, Intent intent) {
     this.navigationBar.dotList = new ArrayList();
 
     LinearLayout dotLayout = new LinearLayout(this.navigationBar.context);
-    dotLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 0.6F));
-    dotLayout.setOrientation(0);
-    dotLayout.setGravity(17);
+    dotLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 0.6F));
+    dotLayout.setOrientation(LinearLayout.HORIZONTAL);
+    dotLayout.setGravity(Gravity.CENTER);
     DotRow dotRow = new DotRow(this.navigationBar, dotLayout);
     // Pager listener lists are created on first use before the dot listeners are registered.
     this.viewPager.addOnAdapterChangeListener(dotRow);
