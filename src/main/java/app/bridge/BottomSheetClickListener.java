@@ -23,27 +23,27 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             case 0:
                 final MainActivity mainActivity = activity;
                 BottomSheetBehavior behavior = mainActivity.notificationSheetBehavior;
-                if (behavior.getState() == 3 && mainActivity.menuSheetBehavior.getState() == 4) {
-                    mainActivity.notificationSheetBehavior.setState(5);
+                if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED && mainActivity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    mainActivity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
-                if (mainActivity.menuSheetBehavior.getState() == 3) {
-                    mainActivity.menuSheetBehavior.setState(4);
+                if (mainActivity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    mainActivity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     break;
                 } else {
-                    mainActivity.menuSheetBehavior.setState(3);
+                    mainActivity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 1:
                 final MainActivity mainActivity2 = activity;
                 BottomSheetBehavior behavior2 = mainActivity2.menuSheetBehavior;
-                if (behavior2.getState() == 3 && mainActivity2.notificationSheetBehavior.getState() == 5) {
-                    mainActivity2.menuSheetBehavior.setState(4);
+                if (behavior2.getState() == BottomSheetBehavior.STATE_EXPANDED && mainActivity2.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+                    mainActivity2.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
-                if (mainActivity2.notificationSheetBehavior.getState() == 3) {
-                    mainActivity2.notificationSheetBehavior.setState(5);
+                if (mainActivity2.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    mainActivity2.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     break;
                 } else {
-                    mainActivity2.notificationSheetBehavior.setState(3);
+                    mainActivity2.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 2:

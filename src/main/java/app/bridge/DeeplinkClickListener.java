@@ -3,6 +3,8 @@ package app.bridge;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import eauto.co.in.MainActivity;
 
 public final class DeeplinkClickListener implements View.OnClickListener {
@@ -20,7 +22,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationAdapter holder1 = this.holder;
         holder1.activity.startActivity(new Intent(holder1.activity, MainActivity.class).setAction("deeplink").putExtra("burl", this.entry.url));
-        holder1.activity.notificationSheetBehavior.setState(5);
+        holder1.activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         holder1.activity.database.markNotificationRead(this.entry.id);
         this.entry.read = true;
         int position = this.source.getAdapterPosition();
