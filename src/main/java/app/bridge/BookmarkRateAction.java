@@ -31,25 +31,24 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
     public void run() {
         switch (action) {
             case 0:
-                final MainActivity mainActivity = activity;
-                if (mainActivity.isBookmarked) {
+                if (activity.isBookmarked) {
                     String[] whereArgs = new String[1];
-                    whereArgs[0] = mainActivity.webView.getUrl();
-                    ((SQLiteDatabase) mainActivity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
-                    mainActivity.refreshBookmarkState();
+                    whereArgs[0] = activity.webView.getUrl();
+                    ((SQLiteDatabase) activity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
+                    activity.refreshBookmarkState();
                     break;
                 }
                 try {
-                    Bitmap icon = mainActivity.webView.getFavicon();
+                    Bitmap icon = activity.webView.getFavicon();
                     if (icon == null) {
-                        icon = mainActivity.defaultBitmap;
+                        icon = activity.defaultBitmap;
                     }
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     icon.compress(Bitmap.CompressFormat.PNG, 100, bos);
                     byte[] icon2 = bos.toByteArray();
-                    Bookmark bookmarkHelper = mainActivity.database;
-                    final String url = mainActivity.webView.getUrl();
-                    final String title = mainActivity.webView.getTitle();
+                    Bookmark bookmarkHelper = activity.database;
+                    final String url = activity.webView.getUrl();
+                    final String title = activity.webView.getTitle();
                     if (bookmarkHelper.findBookmark(url) != null) {
                         final String[] whereArgs3 = new String[1];
                         whereArgs3[0] = url;
@@ -61,8 +60,8 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
                     values.put("FAVICON", icon2);
                     ((SQLiteDatabase) bookmarkHelper.sqlDatabase).insert("BOOKMARKS", null, values);
 
-                    mainActivity.refreshBookmarkState();
-                    Toast.makeText(mainActivity.getBaseContext(), "Page saved, Long press to remove.", 1).show();
+                    activity.refreshBookmarkState();
+                    Toast.makeText(activity.getBaseContext(), "Page saved, Long press to remove.", 1).show();
 
                 } catch (Exception ignored) {
                 }

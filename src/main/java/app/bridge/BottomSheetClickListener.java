@@ -21,29 +21,25 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                final MainActivity mainActivity = activity;
-                BottomSheetBehavior behavior = mainActivity.notificationSheetBehavior;
-                if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED && mainActivity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    mainActivity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                if (activity.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED && activity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
-                if (mainActivity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    mainActivity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                if (activity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     break;
                 } else {
-                    mainActivity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    activity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 1:
-                final MainActivity mainActivity2 = activity;
-                BottomSheetBehavior behavior2 = mainActivity2.menuSheetBehavior;
-                if (behavior2.getState() == BottomSheetBehavior.STATE_EXPANDED && mainActivity2.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
-                    mainActivity2.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                if (activity.menuSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED && activity.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+                    activity.menuSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
-                if (mainActivity2.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    mainActivity2.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                if (activity.notificationSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     break;
                 } else {
-                    mainActivity2.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 2:

@@ -20,12 +20,11 @@ public final class DeeplinkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NotificationAdapter holder1 = this.holder;
-        holder1.activity.startActivity(new Intent(holder1.activity, MainActivity.class).setAction("deeplink").putExtra("burl", this.entry.url));
-        holder1.activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        holder1.activity.database.markNotificationRead(this.entry.id);
+        this.holder.activity.startActivity(new Intent(this.holder.activity, MainActivity.class).setAction("deeplink").putExtra("burl", this.entry.url));
+        this.holder.activity.notificationSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        this.holder.activity.database.markNotificationRead(this.entry.id);
         this.entry.read = true;
         int position = this.source.getAdapterPosition();
-        holder1.notifyItemChanged(position);
+        this.holder.notifyItemChanged(position);
     }
 }

@@ -46,13 +46,12 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         switch (kind) {
             case 0:
-                applyImage(drawable, target);
+                applyImage(resource, target);
                 break;
             default:
-                applyImage(drawable, target);
+                applyImage(resource, target);
                 break;
         }
         return false;

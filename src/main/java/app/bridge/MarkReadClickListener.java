@@ -3,8 +3,6 @@ package app.bridge;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 
-import eauto.co.in.MainActivity;
-
 /**
  * The buttons of the "mark all notifications as read" dialog: kind 1 (Yes) marks every
  * notification read and refreshes the sheet and badge, kind 0 (No) cancels.
@@ -22,11 +20,10 @@ public final class MarkReadClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 1:
-                MainActivity activity = listener.activity;
                 ContentValues values = new ContentValues();
                 values.put("READ", 1);
-                activity.database.sqlDatabase.update("NOTIFICATIONS", values, null, null);
-                activity.refreshNotifications();
+                listener.activity.database.sqlDatabase.update("NOTIFICATIONS", values, null, null);
+                listener.activity.refreshNotifications();
                 break;
             default:
                 dialog.cancel();

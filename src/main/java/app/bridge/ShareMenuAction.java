@@ -22,10 +22,9 @@ public final class ShareMenuAction implements ActionCallback, ShareCallback {
         switch (action) {
             case 2:
                 try {
-                    MainActivity mainActivity = activity;
-                    String content = "\nHey, I'm using this app." + mainActivity.appName + " is awesome. Give it a try.\n\n";
-                    content = content + "https://play.google.com/store/apps/details?id=" + mainActivity.getBaseContext().getPackageName() + " \n\n";
-                    mainActivity.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.SUBJECT", mainActivity.appName).putExtra("android.intent.extra.TEXT", content), "Share " + mainActivity.appName));
+                    String content = "\nHey, I'm using this app." + activity.appName + " is awesome. Give it a try.\n\n";
+                    content = content + "https://play.google.com/store/apps/details?id=" + activity.getBaseContext().getPackageName() + " \n\n";
+                    activity.startActivity(Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.SUBJECT", activity.appName).putExtra("android.intent.extra.TEXT", content), "Share " + activity.appName));
                 } catch (Exception ignored) {
                 }
                 break;

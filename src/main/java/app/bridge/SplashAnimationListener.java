@@ -3,8 +3,6 @@ package app.bridge;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import eauto.co.in.SplashActivity;
-
 public final class SplashAnimationListener extends AnimatorListenerAdapter {
     public final int kind;
     public final SplashAnimatorListener host;
@@ -20,8 +18,7 @@ public final class SplashAnimationListener extends AnimatorListenerAdapter {
             case 0:
                 break;
             default:
-                final SplashActivity activity = host.activity;
-                activity.handler.post(activity.launchRunnable);
+                host.activity.handler.post(host.activity.launchRunnable);
                 break;
         }
     }
