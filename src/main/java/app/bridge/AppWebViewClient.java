@@ -78,7 +78,7 @@ public final class AppWebViewClient extends WebViewClient {
                 DhirChromeClient client=(DhirChromeClient)target;
                 if(!client.dhirView.isInternalUrl(url)){
                     try {
-                        ((DhirChromeClient) target).dhirView.getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
+                        client.dhirView.getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
                     } catch (Exception exception) {
                         Log.d("logevent", "shouldOverrideUrlLoading: newtab open error:" + exception.toString());
                     }

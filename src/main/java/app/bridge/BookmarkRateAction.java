@@ -3,7 +3,6 @@ package app.bridge;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -34,7 +33,7 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
                 if (activity.isBookmarked) {
                     String[] whereArgs = new String[1];
                     whereArgs[0] = activity.webView.getUrl();
-                    ((SQLiteDatabase) activity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
+                    activity.database.sqlDatabase.delete("BOOKMARKS", "URL=?", whereArgs);
                     activity.refreshBookmarkState();
                     break;
                 }
@@ -52,13 +51,13 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
                     if (bookmarkHelper.findBookmark(url) != null) {
                         final String[] whereArgs3 = new String[1];
                         whereArgs3[0] = url;
-                        ((SQLiteDatabase) bookmarkHelper.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs3);
+                        bookmarkHelper.sqlDatabase.delete("BOOKMARKS", "URL=?", whereArgs3);
                     }
                     final ContentValues values = new ContentValues();
                     values.put("URL", url);
                     values.put("TITLE", title);
                     values.put("FAVICON", icon2);
-                    ((SQLiteDatabase) bookmarkHelper.sqlDatabase).insert("BOOKMARKS", null, values);
+                    bookmarkHelper.sqlDatabase.insert("BOOKMARKS", null, values);
 
                     activity.refreshBookmarkState();
                     Toast.makeText(activity.getBaseContext(), "Page saved, Long press to remove.", 1).show();

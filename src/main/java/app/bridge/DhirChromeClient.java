@@ -205,7 +205,7 @@ public final class DhirChromeClient extends WebChromeClient {
         if (isImage) {
             try {
                 ImagePickerBuilder builder = new ImagePickerBuilder((Activity) dhirView.getContext());
-                ImagePickerConfig config = (ImagePickerConfig) builder.config;
+                ImagePickerConfig config = builder.config;
                 config.colorAccent = "#212121";
                 config.colorPrimary = "#000000";
                 config.headerBackgroundColor = "#FFFFFF";

@@ -1,7 +1,6 @@
 package app.bridge;
 
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 
 import eauto.co.in.MainActivity;
 import helpers.Bookmark;
@@ -25,8 +24,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Bookmark bookmark = (Bookmark) data;
                 MainActivity activity = (MainActivity) bookmark.activity;
                 final String[] whereArgs = new String[1];
-                whereArgs[0] = (String) bookmark.url;
-                ((SQLiteDatabase) activity.database.sqlDatabase).delete("BOOKMARKS", "URL=?", whereArgs);
+                whereArgs[0] = bookmark.url;
+                activity.database.sqlDatabase.delete("BOOKMARKS", "URL=?", whereArgs);
                 activity.refreshBookmarkState();
                 break;
             default:

@@ -3,7 +3,6 @@ package app.bridge;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.widget.ImageView;
 
 import eauto.co.in.SplashActivity;
 
@@ -28,13 +27,13 @@ public final class SplashAnimatorListener extends AnimatorListenerAdapter {
             case 1:
                 break;
             default:
-                ((ImageView) activity.views.logoLeft).animate()
+                activity.views.logoLeft.animate()
                         .setDuration(200)
                         .alpha(0)
                         .translationX(0)
                         .setInterpolator(new AccelerateDecelerateInterpolator())
                         .setListener(new SplashAnimationListener(this,0));
-                ((ImageView) activity.views.logoRight).animate()
+                activity.views.logoRight.animate()
                         .setDuration(200)
                         .alpha(0)
                         .translationX(0)

@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -51,19 +49,19 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
             config.setSplash(c);
             activity.defaultConfig.setSplash(c);
             try {
-                ((RelativeLayout) activity.views.background).setBackgroundColor(Color.parseColor("#" + c));
-                ((ImageView) activity.views.splashImage).setVisibility(View.GONE);
+                activity.views.background.setBackgroundColor(Color.parseColor("#" + c));
+                activity.views.splashImage.setVisibility(View.GONE);
                 Log.d(activity.tag, "processConfig: color successfully set to " + c);
             } catch (Exception e) {
                 Log.d(activity.tag, "processConfig: color error:" + e.toString());
-                ((RelativeLayout) activity.views.background).setBackgroundColor(Color.WHITE);
-                ((ImageView) activity.views.splashImage).setVisibility(View.GONE);
+                activity.views.background.setBackgroundColor(Color.WHITE);
+                activity.views.splashImage.setVisibility(View.GONE);
             }
             activity.proceed();
 
         } else {
             Log.d(activity.tag, "processConfig: it is not a hex string");
-            ((ImageView) activity.views.splashImage).setVisibility(View.VISIBLE);
+            activity.views.splashImage.setVisibility(View.VISIBLE);
             // Methods 0 to 2 set nothing and do not call proceed() here.
             switch (AppUtils.getImageSourceType(splashsource)) {
                 case 0:
@@ -78,7 +76,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                     try {
                         int resid = activity.getResources()
                                 .getIdentifier(fileNameInAssets, "drawable", activity.getPackageName());
-                        ((ImageView) activity.views.splashImage).setImageResource(resid);
+                        activity.views.splashImage.setImageResource(resid);
                         activity.proceed();
                         // The break skips the second proceed(); the one after the catch runs only
                         // when a lookup throws.
@@ -92,11 +90,11 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                     // Method 4 loads from a URI, and any other method is treated as a URL loaded
                     // by Glide.
                     ImageLoader.getInstance().with(activity).setListener(new com.google.android.material.datepicker.SplashImageLoaderListener(9, activity))
-                            .load(Uri.parse(splashsource), (ImageView) activity.views.splashImage).centerCrop();
+                            .load(Uri.parse(splashsource), activity.views.splashImage).centerCrop();
                     break;
                 default:
                     //URL is assumed
-                    Glide.with(activity).load(splashsource).listener(new SplashImageListener(activity,0)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) activity.views.splashImage);
+                    Glide.with(activity).load(splashsource).listener(new SplashImageListener(activity,0)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(activity.views.splashImage);
                     break;
             }
         }
@@ -126,7 +124,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 try {
                     int resid = activity.getResources()
                             .getIdentifier(fn, "drawable", activity.getPackageName());
-                    ((ImageView) activity.views.logoImage).setImageResource(resid);
+                    activity.views.logoImage.setImageResource(resid);
                     activity.proceed();
                     break;
                 } catch (Exception s) {
@@ -136,10 +134,10 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 break;
             case 4://uri
                 ImageLoader.getInstance().with(activity).setListener(new IconImageLoaderListener(18, activity))
-                        .load(Uri.parse(activity.logoSource), (ImageView) activity.views.logoImage).fitCenter();
+                        .load(Uri.parse(activity.logoSource), activity.views.logoImage).fitCenter();
                 break;
             default://url
-                Glide.with(activity).load(activity.logoSource).listener(new SplashImageListener(activity,1)).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) activity.views.logoImage);
+                Glide.with(activity).load(activity.logoSource).listener(new SplashImageListener(activity,1)).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into(activity.views.logoImage);
                 break;
         }
     }
