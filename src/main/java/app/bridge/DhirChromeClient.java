@@ -3,6 +3,8 @@ package app.bridge;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -96,7 +98,7 @@ public final class DhirChromeClient extends WebChromeClient {
         };
         dhirView.geolocationCallback = callback;
         dhirView.geolocationOrigin = s;
-        if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             callback.invoke(s, true, false);
         } else {
             ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
@@ -120,7 +122,7 @@ public final class DhirChromeClient extends WebChromeClient {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
             };
-            if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
             }
             // Only the app's own site gets a resource, and only one whose Android permission the
@@ -129,7 +131,7 @@ public final class DhirChromeClient extends WebChromeClient {
             for (String resource : request.getResources()) {
                 String needed = PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource) ? Manifest.permission.CAMERA
                         : PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource) ? Manifest.permission.RECORD_AUDIO : null;
-                if (needed != null && dhirView.isInternalUrl(request.getOrigin().toString()) && ContextCompat.checkSelfPermission(dhirView.getContext(), needed) == 0) {
+                if (needed != null && dhirView.isInternalUrl(request.getOrigin().toString()) && ContextCompat.checkSelfPermission(dhirView.getContext(), needed) == PackageManager.PERMISSION_GRANTED) {
                     granted.add(resource);
                 }
             }
@@ -180,11 +182,12 @@ public final class DhirChromeClient extends WebChromeClient {
         this.customView = view;
         this.originalUiVisibility = ((Activity) dhirView.getContext()).getWindow().getDecorView().getSystemUiVisibility();
         this.originalOrientation = ((Activity) dhirView.getContext()).getRequestedOrientation();
-        ((Activity) dhirView.getContext()).setRequestedOrientation(6);
+        ((Activity) dhirView.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         this.customViewCallback = callback;
         this.customView.setBackgroundColor(Color.parseColor("#000000"));
-        ((FrameLayout) ((Activity) dhirView.getContext()).getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
-        ((Activity) dhirView.getContext()).getWindow().getDecorView().setSystemUiVisibility(3846);
+        ((FrameLayout) ((Activity) dhirView.getContext()).getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        ((Activity) dhirView.getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     @Override
