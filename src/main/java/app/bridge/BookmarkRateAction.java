@@ -60,7 +60,7 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
                     bookmarkHelper.sqlDatabase.insert("BOOKMARKS", null, values);
 
                     activity.refreshBookmarkState();
-                    Toast.makeText(activity.getBaseContext(), "Page saved, Long press to remove.", 1).show();
+                    Toast.makeText(activity.getBaseContext(), "Page saved, Long press to remove.", Toast.LENGTH_LONG).show();
 
                 } catch (Exception ignored) {
                 }
@@ -68,7 +68,7 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
             default:
                 Uri uri = Uri.parse("market://details?id=" + activity.getBaseContext().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                int flagsVal = Build.VERSION.SDK_INT >= 21 ?
+                int flagsVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                         Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                         : Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
                 goToMarket.addFlags(flagsVal);

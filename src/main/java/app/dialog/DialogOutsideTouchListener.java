@@ -31,11 +31,11 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
             return false;
         }
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
-        if (Build.VERSION.SDK_INT < 28) {
-            obtain.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            obtain.setAction(MotionEvent.ACTION_DOWN);
             obtain.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
         }
         view.performClick();
