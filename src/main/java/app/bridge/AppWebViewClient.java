@@ -26,14 +26,14 @@ public final class AppWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         switch (mode){
             case 1:
-                DhirView v=((DhirView)target);
+                DhirView dhirView=((DhirView)target);
                 // When a load ends, the custom view is hidden, the pull-to-refresh spinner is
                 // stopped and the pending URL is cleared.
-                v.listener.hideCustomView();
-                if (v.swipeRefresh != null) {
-                    v.swipeRefresh.setRefreshing(false);
+                dhirView.listener.hideCustomView();
+                if (dhirView.swipeRefresh != null) {
+                    dhirView.swipeRefresh.setRefreshing(false);
                 }
-                v.loadingUrl=null;
+                dhirView.loadingUrl=null;
                 super.onPageFinished(view, url);
                 break;
             default:

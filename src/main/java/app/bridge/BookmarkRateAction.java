@@ -44,19 +44,19 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
                     }
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     icon.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    byte[] icon2 = bos.toByteArray();
+                    byte[] iconBytes = bos.toByteArray();
                     Bookmark bookmarkHelper = activity.database;
                     final String url = activity.webView.getUrl();
                     final String title = activity.webView.getTitle();
                     if (bookmarkHelper.findBookmark(url) != null) {
-                        final String[] whereArgs3 = new String[1];
-                        whereArgs3[0] = url;
-                        bookmarkHelper.sqlDatabase.delete("BOOKMARKS", "URL=?", whereArgs3);
+                        final String[] whereArgs = new String[1];
+                        whereArgs[0] = url;
+                        bookmarkHelper.sqlDatabase.delete("BOOKMARKS", "URL=?", whereArgs);
                     }
                     final ContentValues values = new ContentValues();
                     values.put("URL", url);
                     values.put("TITLE", title);
-                    values.put("FAVICON", icon2);
+                    values.put("FAVICON", iconBytes);
                     bookmarkHelper.sqlDatabase.insert("BOOKMARKS", null, values);
 
                     activity.refreshBookmarkState();
@@ -82,7 +82,7 @@ public final class BookmarkRateAction implements ActionCallback, OnCompleteListe
     }
 
     @Override
-    public void onComplete(final Task<Void> subscribeResult) {
-        Log.d("logevent", subscribeResult.isSuccessful() ? "subscribed successfully as: all" : "failed to subscribe");
+    public void onComplete(final Task<Void> task) {
+        Log.d("logevent", task.isSuccessful() ? "subscribed successfully as: all" : "failed to subscribe");
     }
 }

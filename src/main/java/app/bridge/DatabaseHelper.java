@@ -11,18 +11,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("create table SETTINGS( ID integer primary key autoincrement,KEY  text,VALUE text); ");
-        sQLiteDatabase.execSQL("create table BOOKMARKS( ID integer primary key autoincrement,URL  text,TITLE text,FAVICON blob); ");
-        sQLiteDatabase.execSQL("create table NOTIFICATIONS( ID integer primary key autoincrement,TITLE text, BODY text , URL  text, IMAGE text , READ integer); ");
+    public final void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table SETTINGS( ID integer primary key autoincrement,KEY  text,VALUE text); ");
+        db.execSQL("create table BOOKMARKS( ID integer primary key autoincrement,URL  text,TITLE text,FAVICON blob); ");
+        db.execSQL("create table NOTIFICATIONS( ID integer primary key autoincrement,TITLE text, BODY text , URL  text, IMAGE text , READ integer); ");
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w("TaskDBAdapter", "Upgrading from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS BOOKMARKS");
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS SETTINGS");
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS NOTIFICATIONS");
-        onCreate(sQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS BOOKMARKS");
+        db.execSQL("DROP TABLE IF EXISTS SETTINGS");
+        db.execSQL("DROP TABLE IF EXISTS NOTIFICATIONS");
+        onCreate(db);
     }
 }

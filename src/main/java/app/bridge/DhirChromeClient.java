@@ -54,9 +54,9 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView window) {
-        DhirViewListener baseWebVClientListener = dhirView.listener;
-        if (baseWebVClientListener != null) {
-            baseWebVClientListener.closeWindow();
+        DhirViewListener listener = dhirView.listener;
+        if (listener != null) {
+            listener.closeWindow();
         }
         super.onCloseWindow(window);
     }
@@ -91,15 +91,15 @@ public final class DhirChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         String[] permission = {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
         dhirView.geolocationCallback = callback;
-        dhirView.geolocationOrigin = s;
+        dhirView.geolocationOrigin = origin;
         if (ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(dhirView.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            callback.invoke(s, true, false);
+            callback.invoke(origin, true, false);
         } else {
             ActivityCompat.requestPermissions((Activity) dhirView.getContext(), permission, 2);
         }
@@ -153,9 +153,9 @@ public final class DhirChromeClient extends WebChromeClient {
                 dhirView.progressBar.setVisibility(View.GONE);
             }
         }
-        final DhirViewListener baseWebVClientListener = dhirView.listener;
-        if (baseWebVClientListener != null) {
-            baseWebVClientListener.onProgress(progress);
+        final DhirViewListener listener = dhirView.listener;
+        if (listener != null) {
+            listener.onProgress(progress);
         }
     }
 
@@ -166,9 +166,9 @@ public final class DhirChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(final WebView view, final String title) {
-        final DhirViewListener baseWebVClientListener = dhirView.listener;
-        if (baseWebVClientListener != null) {
-            baseWebVClientListener.onTitleReceived(view.getUrl());
+        final DhirViewListener listener = dhirView.listener;
+        if (listener != null) {
+            listener.onTitleReceived(view.getUrl());
         }
         super.onReceivedTitle(view, title);
     }
@@ -196,13 +196,13 @@ public final class DhirChromeClient extends WebChromeClient {
         dhirView.allowMultiple = fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
         boolean isImage = false;
         String type = "*/*";
-        for (String all : fileChooserParams.getAcceptTypes()) {
-            Log.d("logevent", "all:" + all);
-            String[] split = all.split(", ?+");
-            if (all.startsWith("image/")) {
+        for (String acceptType : fileChooserParams.getAcceptTypes()) {
+            Log.d("logevent", "all:" + acceptType);
+            String[] split = acceptType.split(", ?+");
+            if (acceptType.startsWith("image/")) {
                 isImage = true;
-            } else if (all.length() > 0) {
-                type = all;
+            } else if (acceptType.length() > 0) {
+                type = acceptType;
             }
         }
         if (isImage) {

@@ -91,16 +91,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v= activity.getLayoutInflater().inflate(R.layout.item_notificationlist,parent,false);
+        View itemView= activity.getLayoutInflater().inflate(R.layout.item_notificationlist,parent,false);
         // every view the holder needs has to be present in the layout
         int missingId = R.id.notification_body;
         // The ids are checked in order body, image, title, read_identifier, and the first one
         // missing is named in the exception.
-        if (ViewBindings.findChildViewById(v, R.id.notification_body) != null) {
-            CardView card = (CardView) v;
-            if (ViewBindings.findChildViewById(v, R.id.notification_image) != null) {
-                if (ViewBindings.findChildViewById(v, R.id.notification_title) != null) {
-                    if (ViewBindings.findChildViewById(v, R.id.read_identifier) != null) {
+        if (ViewBindings.findChildViewById(itemView, R.id.notification_body) != null) {
+            CardView card = (CardView) itemView;
+            if (ViewBindings.findChildViewById(itemView, R.id.notification_image) != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.notification_title) != null) {
+                    if (ViewBindings.findChildViewById(itemView, R.id.read_identifier) != null) {
                         return new NotificationViewHolder(card);
                     }
                     missingId = R.id.read_identifier;
@@ -111,7 +111,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 missingId = R.id.notification_image;
             }
         }
-        String resourceName = v.getResources().getResourceName(missingId);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

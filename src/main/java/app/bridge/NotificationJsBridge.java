@@ -18,8 +18,8 @@ public final class NotificationJsBridge {
     }
 
     @JavascriptInterface
-    public void subscribeForNotif(String str) {
-        this.activity.runOnUiThread(new IndexedRunnable(7, this, str));
+    public void subscribeForNotif(String topic) {
+        this.activity.runOnUiThread(new IndexedRunnable(7, this, topic));
     }
 
     @JavascriptInterface

@@ -35,23 +35,23 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
         }
         activity.config = config;
         activity.splashState = 0;
-        String splashsource = "";
-        if (config.getSplash() != null) splashsource = config.getSplash();
+        String splashSource = "";
+        if (config.getSplash() != null) splashSource = config.getSplash();
         // An empty or missing splash value falls back to the default config, and then to white.
-        if (splashsource.length() == 0) {
-            splashsource = activity.defaultConfig.getSplash();
-            if (splashsource == null) splashsource = "#ffffff";
+        if (splashSource.length() == 0) {
+            splashSource = activity.defaultConfig.getSplash();
+            if (splashSource == null) splashSource = "#ffffff";
         }
         // A colour value is written back into both configs in normalized form, so later reads get
         // the same string.
-        if (AppUtils.isHexString(splashsource.replace("#", ""))) {
-            final String c = AppUtils.toHexColor(splashsource);
-            config.setSplash(c);
-            activity.defaultConfig.setSplash(c);
+        if (AppUtils.isHexString(splashSource.replace("#", ""))) {
+            final String color = AppUtils.toHexColor(splashSource);
+            config.setSplash(color);
+            activity.defaultConfig.setSplash(color);
             try {
-                activity.views.background.setBackgroundColor(Color.parseColor("#" + c));
+                activity.views.background.setBackgroundColor(Color.parseColor("#" + color));
                 activity.views.splashImage.setVisibility(View.GONE);
-                Log.d(activity.tag, "processConfig: color successfully set to " + c);
+                Log.d(activity.tag, "processConfig: color successfully set to " + color);
             } catch (Exception e) {
                 Log.d(activity.tag, "processConfig: color error:" + e.toString());
                 activity.views.background.setBackgroundColor(Color.WHITE);
@@ -63,7 +63,7 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
             Log.d(activity.tag, "processConfig: it is not a hex string");
             activity.views.splashImage.setVisibility(View.VISIBLE);
             // Methods 0 to 2 set nothing and do not call proceed() here.
-            switch (AppUtils.getImageSourceType(splashsource)) {
+            switch (AppUtils.getImageSourceType(splashSource)) {
                 case 0:
                 case 1:
                     break;
@@ -72,11 +72,11 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 // getIdentifier returns 0 for an unknown name, so an exception is not the only way
                 // the image can be left unset.
                 case 3://drawable resource referenced with an assets: prefix
-                    final String fileNameInAssets = splashsource.replaceAll("assets:", "");
+                    final String fileNameInAssets = splashSource.replaceAll("assets:", "");
                     try {
-                        int resid = activity.getResources()
+                        int resId = activity.getResources()
                                 .getIdentifier(fileNameInAssets, "drawable", activity.getPackageName());
-                        activity.views.splashImage.setImageResource(resid);
+                        activity.views.splashImage.setImageResource(resId);
                         activity.proceed();
                         // The break skips the second proceed(); the one after the catch runs only
                         // when a lookup throws.
@@ -90,11 +90,11 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                     // Method 4 loads from a URI, and any other method is treated as a URL loaded
                     // by Glide.
                     ImageLoader.getInstance().with(activity).setListener(new com.google.android.material.datepicker.SplashImageLoaderListener(9, activity))
-                            .load(Uri.parse(splashsource), activity.views.splashImage).centerCrop();
+                            .load(Uri.parse(splashSource), activity.views.splashImage).centerCrop();
                     break;
                 default:
                     //URL is assumed
-                    Glide.with(activity).load(splashsource).listener(new SplashImageListener(activity,0)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(activity.views.splashImage);
+                    Glide.with(activity).load(splashSource).listener(new SplashImageListener(activity,0)).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(activity.views.splashImage);
                     break;
             }
         }
@@ -120,15 +120,15 @@ public final class SplashConfigListener implements verify.remoteConfigListener {
                 break;
             case 3://from assets
                 Log.d(activity.tag, "processConfig: loading from assets");
-                String fn = activity.logoSource.replaceAll("assets:", "");
+                String fileName = activity.logoSource.replaceAll("assets:", "");
                 try {
-                    int resid = activity.getResources()
-                            .getIdentifier(fn, "drawable", activity.getPackageName());
-                    activity.views.logoImage.setImageResource(resid);
+                    int resId = activity.getResources()
+                            .getIdentifier(fileName, "drawable", activity.getPackageName());
+                    activity.views.logoImage.setImageResource(resId);
                     activity.proceed();
                     break;
-                } catch (Exception s) {
-                    Log.d(activity.tag, "processConfig: error splashlogo resource identifier:" + s.toString());
+                } catch (Exception e) {
+                    Log.d(activity.tag, "processConfig: error splashlogo resource identifier:" + e.toString());
                 }
                 activity.proceed();
                 break;

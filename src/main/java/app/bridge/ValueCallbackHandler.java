@@ -15,7 +15,7 @@ public final class ValueCallbackHandler implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
         // The script result arrives as the text "null" when nothing was returned
-        boolean z = !value.equalsIgnoreCase("null");
-        target.loading = z;
+        boolean hasValue = !value.equalsIgnoreCase("null");
+        target.loading = hasValue;
     }
 }
