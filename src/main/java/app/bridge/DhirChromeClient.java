@@ -198,7 +198,6 @@ public final class DhirChromeClient extends WebChromeClient {
         String type = "*/*";
         for (String acceptType : fileChooserParams.getAcceptTypes()) {
             Log.d("logevent", "all:" + acceptType);
-            String[] split = acceptType.split(", ?+");
             if (acceptType.startsWith("image/")) {
                 isImage = true;
             } else if (acceptType.length() > 0) {
