@@ -78,7 +78,7 @@ public final class AppWebViewClient extends WebViewClient {
                 DhirChromeClient client=(DhirChromeClient)target;
                 if(!client.dhirView.isInternalUrl(url)){
                     try {
-                        client.dhirView.getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
+                        client.dhirView.getContext().startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
                     } catch (Exception exception) {
                         Log.d("logevent", "shouldOverrideUrlLoading: newtab open error:" + exception.toString());
                     }
@@ -112,7 +112,7 @@ public final class AppWebViewClient extends WebViewClient {
                 Log.d("logevent","ext:"+url);
                 //opening external link in another app
                 try {
-                    ((DhirView) target).getContext().startActivity(new Intent(android.content.Intent.ACTION_VIEW).setData(Uri.parse(url)));
+                    ((DhirView) target).getContext().startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
                     return true;
                 } catch (Exception e) {
                     Log.d("logevent", "shouldOverrideUrlLoading: error opening:"+e.toString());
