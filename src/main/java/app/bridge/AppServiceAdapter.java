@@ -147,7 +147,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                 if ((buildType.equals("eng") || buildType.equals("userdebug"))
                         && (buildTags.contains("dev-keys") || buildTags.contains("test-keys"))) {
                     UserManager userManager = DirectBootUtils.userManager;
-                    if (Build.VERSION.SDK_INT >= 24 && !context.isDeviceProtectedStorage()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !context.isDeviceProtectedStorage()) {
                         context = context.createDeviceProtectedStorageContext();
                     }
                     StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
@@ -156,7 +156,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                         Optional fileOption = Absent.INSTANCE;
                         File overridesFile = null;
                         try {
-                            overridesFile = new File(context.getDir("phenotype_hermetic", 0), "overrides.txt");
+                            overridesFile = new File(context.getDir("phenotype_hermetic", Context.MODE_PRIVATE), "overrides.txt");
                         } catch (RuntimeException e) {
                             Log.e("HermeticFileOverrides", "no data dir", e);
                         }
@@ -318,10 +318,10 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         if (notificationId != null) {
             intent.putExtra("notificationid", notificationId);
         }
-        if (Build.VERSION.SDK_INT >= 31) {
-            pendingFlags = 201326592;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
-            pendingFlags = 134217728;
+            pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         // One request code per notification, so that each keeps its own link and id; one without
         // an id gets a number of its own.

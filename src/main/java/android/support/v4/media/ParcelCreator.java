@@ -72,13 +72,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Below API 21 the compat fields are read directly. From 21 on, the parcel holds a
                 // platform MediaDescription, which is converted.
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk < 21) {
+                if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                     return new MediaDescriptionCompat(parcel);
                 }
                 Object result = null;
                 // If the platform creator returns null, this case returns null.
                 Object platformDescription = MediaDescription.CREATOR.createFromParcel(parcel);
-                if (platformDescription != null && sdk >= 21) {
+                if (platformDescription != null && sdk >= Build.VERSION_CODES.LOLLIPOP) {
                     String mediaId = ((MediaDescription) platformDescription).getMediaId();
                     CharSequence title = ((MediaDescription) platformDescription).getTitle();
                     CharSequence subtitle = ((MediaDescription) platformDescription).getSubtitle();
@@ -110,7 +110,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                     // From API 23 the platform stores the media URI itself. It is used only when
                     // the extras held none.
-                    if (mediaUri == null && sdk >= 23) {
+                    if (mediaUri == null && sdk >= Build.VERSION_CODES.M) {
                         mediaUri = ((MediaDescription) platformDescription).getMediaUri();
                     }
                     MediaDescriptionCompat compat = new MediaDescriptionCompat(mediaId, title, subtitle, description,
