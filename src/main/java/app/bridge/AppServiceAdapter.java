@@ -111,9 +111,8 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
 
     @Override
     public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
-        int loaderType = this.type;
         Context context = this.context;
-        switch (loaderType) {
+        switch (this.type) {
             case 3:
                 return DirectResourceLoader.assetFileDescriptorFactory(context).build(multiFactory);
             case 4:
@@ -266,17 +265,14 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
     @Override
     public final Resource<Drawable> transcode(Resource<SVG> resource, Options options) {
         BitmapDrawable bitmapDrawable;
-        SVG svgResult = resource.get();
-        SVG svg = svgResult;
+        SVG svg = resource.get();
         Picture picture;
         // sized from the document's width, height and viewBox at 96 dpi, else 512 x 512
         picture = svg.renderToPicture();
         PictureDrawable pictureDrawable = new PictureDrawable(picture);
         // getDocumentWidth/Height throw "SVG document is empty" when the document has no root
-        SVG svg2 = svgResult;
-        int documentWidth = svg2.getDocumentWidth() < 100.0f ? 100 : (int) svg2.getDocumentWidth();
-        SVG svg3 = svgResult;
-        int documentHeight = svg3.getDocumentHeight() < 100.0f ? 100 : (int) svgResult.getDocumentHeight();
+        int documentWidth = svg.getDocumentWidth() < 100.0f ? 100 : (int) svg.getDocumentWidth();
+        int documentHeight = svg.getDocumentHeight() < 100.0f ? 100 : (int) svg.getDocumentHeight();
         int paddedWidth = pictureDrawable.getIntrinsicWidth() + 1;
         int paddedHeight = pictureDrawable.getIntrinsicHeight() + 1;
         int bitmapWidth = documentWidth + 1;

@@ -27,7 +27,6 @@ public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
         builder.setAutoResolveMissingFeatures(false);
         builder.run(new IndexedCall(28, telemetryRecord));
         TaskApiCall<TelemetryServiceClient, Void> call = builder.build();
-        Task<Void> task = doBestEffortWrite(call);
-        return task;
+        return doBestEffortWrite(call);
     }
 }

@@ -46,9 +46,8 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
 
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
-        TelemetryLoggingOptions options = this.clientSettings;
         Bundle bundle = new Bundle();
-        String api = options.zaa().getString("api");
+        String api = this.clientSettings.zaa().getString("api");
         if (api != null) {
             bundle.putString("api", api);
         }
