@@ -149,7 +149,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !context.isDeviceProtectedStorage()) {
                         context = context.createDeviceProtectedStorageContext();
                     }
-                    StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+                    StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
                     try {
                         StrictMode.allowThreadDiskWrites();
                         Optional fileOption = Absent.INSTANCE;
@@ -176,21 +176,21 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                                     SimpleArrayMap packageOverrides = new SimpleArrayMap();
                                     HashMap decodedValues = new HashMap();
                                     while (true) {
-                                        String readLine = bufferedReader.readLine();
-                                        if (readLine == null) {
+                                        String line = bufferedReader.readLine();
+                                        if (line == null) {
                                             break;
                                         }
-                                        String[] split = readLine.split(" ", 3);
-                                        if (split.length != 3) {
-                                            Log.e("HermeticFileOverrides", "Invalid: ".concat(readLine));
+                                        String[] parts = line.split(" ", 3);
+                                        if (parts.length != 3) {
+                                            Log.e("HermeticFileOverrides", "Invalid: ".concat(line));
                                         } else {
-                                            String packagePart = split[0];
+                                            String packagePart = parts[0];
                                             String flagPackage = new String(packagePart);
-                                            String rawFlagName = split[1];
+                                            String rawFlagName = parts[1];
                                             String flagName = Uri.decode(new String(rawFlagName));
-                                            String flagValue = (String) decodedValues.get(split[2]);
+                                            String flagValue = (String) decodedValues.get(parts[2]);
                                             if (flagValue == null) {
-                                                String rawValue = new String(split[2]);
+                                                String rawValue = new String(parts[2]);
                                                 flagValue = Uri.decode(rawValue);
                                                 if (flagValue.length() < 1024 || flagValue == rawValue) {
                                                     decodedValues.put(rawValue, flagValue);
@@ -228,9 +228,9 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                         } else {
                             overrides = Absent.INSTANCE;
                         }
-                        StrictMode.setThreadPolicy(allowThreadDiskReads);
+                        StrictMode.setThreadPolicy(oldPolicy);
                     } catch (Throwable failure) {
-                        StrictMode.setThreadPolicy(allowThreadDiskReads);
+                        StrictMode.setThreadPolicy(oldPolicy);
                         throw failure;
                     }
                 } else {
@@ -277,12 +277,12 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         int paddedHeight = pictureDrawable.getIntrinsicHeight() + 1;
         int bitmapWidth = documentWidth + 1;
         int bitmapHeight = documentHeight + 1;
-        Bitmap createBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         canvas.scale((float) bitmapWidth / paddedWidth, (float) bitmapHeight / paddedHeight);
         pictureDrawable.setBounds(1, 1, paddedWidth + 1, paddedHeight + 1);
         pictureDrawable.draw(canvas);
-        bitmapDrawable = new BitmapDrawable(this.context.getResources(), createBitmap);
+        bitmapDrawable = new BitmapDrawable(this.context.getResources(), bitmap);
         return new SimpleResource<Drawable>(bitmapDrawable);
     }
 
@@ -299,8 +299,8 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         builder.setStyle(textStyle);
         builder.setColor(context.getResources().getColor(R.color.colorAccent));
         if (imageUrl != null) {
-            Bitmap downloadBitmap = downloadBitmap(imageUrl);
-            builder.setLargeIcon(downloadBitmap);
+            Bitmap largeIcon = downloadBitmap(imageUrl);
+            builder.setLargeIcon(largeIcon);
             NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             pictureStyle.bigPicture(downloadBitmap(imageUrl));
             pictureStyle.bigLargeIcon(null);
@@ -329,7 +329,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         }
     }
 
-    public final ApplicationInfo getApplicationInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public final ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
@@ -337,7 +337,7 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
         return (this.context.getResources().getDisplayMetrics().densityDpi / 160.0f) * dp;
     }
 
-    public final PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 

@@ -15,11 +15,11 @@ import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.internal.base.zaf;
 
 public final class TelemetryServiceClient extends GmsClient<IInterface> {
-    public final TelemetryLoggingOptions clientSettings;
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings callbacks, TelemetryLoggingOptions clientSettings, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
-        super(context, looper, 270, callbacks, connectionCallbacks, failedListener);
-        this.clientSettings = clientSettings;
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+        super(context, looper, 270, clientSettings, connectionCallbacks, failedListener);
+        this.options = options;
     }
 
     @Override
@@ -28,15 +28,15 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
     }
 
     @Override
-    public final IInterface createServiceInterface(IBinder iBinder) {
-        if (iBinder == null) {
+    public final IInterface createServiceInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        if (queryLocalInterface instanceof TelemetryServiceProxy) {
-            return (TelemetryServiceProxy) queryLocalInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        if (localInterface instanceof TelemetryServiceProxy) {
+            return (TelemetryServiceProxy) localInterface;
         }
-        return new TelemetryServiceProxy(iBinder);
+        return new TelemetryServiceProxy(binder);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class TelemetryServiceClient extends GmsClient<IInterface> {
     @Override
     public final Bundle getGetServiceRequestExtraArgs() {
         Bundle bundle = new Bundle();
-        String api = this.clientSettings.zaa().getString("api");
+        String api = this.options.zaa().getString("api");
         if (api != null) {
             bundle.putString("api", api);
         }

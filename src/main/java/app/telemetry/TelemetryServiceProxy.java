@@ -8,8 +8,8 @@ import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.base.zaa;
 
 public final class TelemetryServiceProxy extends zaa {
-    public TelemetryServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
+    public TelemetryServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }
 
     // One-way call 1 of the telemetry service: the record, after the interface token.

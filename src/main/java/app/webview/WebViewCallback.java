@@ -60,29 +60,29 @@ public final class WebViewCallback implements DhirViewListener {
      * Recycles the resource right away, unless a recycle is already running or
      * the caller asks to defer it; then it is posted to the main-thread handler.
      */
-    public final synchronized void post(RecyclableResource r, boolean immediate) {
+    public final synchronized void post(RecyclableResource resource, boolean defer) {
         // loading guards against reentry here, so a recycle started from inside another recycle is
         // queued instead of nested.
-        if (immediate || loading) {
-            ((Handler)owner).obtainMessage(1, r).sendToTarget();
+        if (defer || loading) {
+            ((Handler)owner).obtainMessage(1, resource).sendToTarget();
             return;
         }
         loading = true;
-        r.recycle();
+        resource.recycle();
         loading = false;
     }
 
     @Override
-    public final void onProgress(int lPercent) {
+    public final void onProgress(int percent) {
         MainActivity act = (MainActivity) owner;
         // The overlay stays visible only below 70 percent, so 69 shows it and 70 hides it.
         if (act.loadingLogo.length()>0)
-            act.binding.overlayLogo.setVisibility(lPercent<70&&act.config.isLoadingoverlayVisible()?View.VISIBLE:View.GONE);
+            act.binding.overlayLogo.setVisibility(percent<70&&act.config.isLoadingoverlayVisible()?View.VISIBLE:View.GONE);
         else
-        act.binding.overlayDefault.setVisibility(lPercent<70&&act.config.isLoadingoverlayVisible()?View.VISIBLE:View.GONE);
+        act.binding.overlayDefault.setVisibility(percent<70&&act.config.isLoadingoverlayVisible()?View.VISIBLE:View.GONE);
 
         // The script runs on every progress report from 50 upward while loading is false.
-        if (lPercent>=50 && !loading) {
+        if (percent>=50 && !loading) {
             String jsCode = act.config.getJavascript() == null ? act.defaultConfig.getJavascript() : act.config.getJavascript();
             if (jsCode.length() == 0)
                 jsCode = act.defaultConfig.getJavascript();

@@ -303,18 +303,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new zza(parcel.readStrongBinder());
 
             case 25: {
-                String s = null;
+                String scopeUri = null;
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                int i = 0;
+                int version = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            i = SafeParcelReader.readInt(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2:
-                            s = SafeParcelReader.createString(parcel, header);
+                            scopeUri = SafeParcelReader.createString(parcel, header);
                             break;
 
                         default:
@@ -324,11 +324,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The public constructor takes the string from field 2 and sets the version (field 1) itself.
-                return new Scope(s);
+                return new Scope(scopeUri);
             }
 
             case 26: {
-                PendingIntent pendingintent = null;
+                PendingIntent pendingIntent = null;
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 ConnectionResult statusDetail = null;
                 String message = null;
@@ -346,7 +346,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
 
                         case 3:
-                            pendingintent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                             break;
 
                         case 4:
@@ -366,18 +366,18 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 // The public constructors set the version (field 1000); a detail carries its own pending intent.
-                return statusDetail == null ? new Status(code, message, pendingintent) : new Status(statusDetail, message, code);
+                return statusDetail == null ? new Status(code, message, pendingIntent) : new Status(statusDetail, message, code);
             }
 
             case 27: {
-                ArrayList records = null;
+                ArrayList methodInvocations = null;
                 int end = SafeParcelReader.validateObjectHeader(parcel);
-                int j = 0;
+                int version = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            j = SafeParcelReader.readInt(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
 
                         case 2: {
@@ -386,10 +386,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                             int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size == 0) {
-                                records = null;
+                                methodInvocations = null;
                                 break;
                             }
-                            records = parcel.createTypedArrayList(MethodInvocation.CREATOR);
+                            methodInvocations = parcel.createTypedArrayList(MethodInvocation.CREATOR);
                             parcel.setDataPosition(dataPosition + size);
                             break;
                         }
@@ -400,7 +400,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new TelemetryData(j, records);
+                return new TelemetryData(version, methodInvocations);
             }
 
             case 28: {
@@ -465,7 +465,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
             // Any type value not listed above, not only 29, reads an account request (zat).
             default: {
-                GoogleSignInAccount googlesigninaccount = null;
+                GoogleSignInAccount signInAccount = null;
                 Account account = null;
                 int end = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
@@ -486,7 +486,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
 
                         case 4:
-                            googlesigninaccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                            signInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                             break;
 
                         default:
@@ -495,7 +495,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                return new zat(account, field3, googlesigninaccount);
+                return new zat(account, field3, signInAccount);
             }
         }
     }
@@ -504,97 +504,97 @@ public final class ParcelCreator implements Parcelable.Creator {
      * Must mirror createFromParcel, with the same type number giving the same class.
      */
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (type) {
             case 0:
-                return new MediaBrowserCompat.MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[size];
 
             case 1:
-                return new MediaDescriptionCompat[i];
+                return new MediaDescriptionCompat[size];
 
             case 2:
-                return new MediaMetadataCompat[i];
+                return new MediaMetadataCompat[size];
 
             case 3:
-                return new RatingCompat[i];
+                return new RatingCompat[size];
 
             case 4:
-                return new QueueItem[i];
+                return new QueueItem[size];
 
             case 5:
-                return new ResultReceiverWrapper[i];
+                return new ResultReceiverWrapper[size];
 
             case 6:
-                return new Token[i];
+                return new Token[size];
 
             case 7:
-                return new ParcelableVolumeInfo[i];
+                return new ParcelableVolumeInfo[size];
 
             case 8:
-                return new PlaybackStateCompat[i];
+                return new PlaybackStateCompat[size];
 
             case 9:
-                return new CustomAction[i];
+                return new CustomAction[size];
 
             case 10:
-                return new androidx.activity.result.ActivityResult[i];
+                return new androidx.activity.result.ActivityResult[size];
 
             case 11:
-                return new IntentSenderRequest[i];
+                return new IntentSenderRequest[size];
 
             case 12:
-                return new ParceledSpinnerState[i];
+                return new ParceledSpinnerState[size];
 
             case 13:
-                return new ViewState[i];
+                return new ViewState[size];
 
             case 14:
-                return new androidx.fragment.app.ParceledBackStackState[i];
+                return new androidx.fragment.app.ParceledBackStackState[size];
 
             case 15:
-                return new ParceledLaunchedFragmentInfo[i];
+                return new ParceledLaunchedFragmentInfo[size];
 
             case 16:
-                return new ParceledFragmentManagerState[i];
+                return new ParceledFragmentManagerState[size];
 
             case 17:
-                return new ParceledFragmentState[i];
+                return new ParceledFragmentState[size];
 
             case 18:
-                return new LinearLayoutManager.SavedState[i];
+                return new LinearLayoutManager.SavedState[size];
 
             case 19:
-                return new ParceledFullSpanItem[i];
+                return new ParceledFullSpanItem[size];
 
             case 20:
-                return new StaggeredGridLayoutManager.SavedState[i];
+                return new StaggeredGridLayoutManager.SavedState[size];
 
             case 21:
-                return new ParcelImpl[i];
+                return new ParcelImpl[size];
 
             case 22:
-                return new GoogleSignInAccount[i];
+                return new GoogleSignInAccount[size];
 
             case 23:
-                return new CloudMessage[i];
+                return new CloudMessage[size];
 
             case 24:
-                return new zza[i];
+                return new zza[size];
 
             case 25:
-                return new Scope[i];
+                return new Scope[size];
 
             case 26:
-                return new Status[i];
+                return new Status[size];
 
             case 27:
-                return new TelemetryData[i];
+                return new TelemetryData[size];
 
             case 28:
-                return new MethodInvocation[i];
+                return new MethodInvocation[size];
 
             default:
-                return new zat[i];
+                return new zat[size];
         }
     }
 }
