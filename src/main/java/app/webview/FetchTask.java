@@ -13,10 +13,9 @@ import diskcache.CacheProvider;
 import java.io.File;
 
 /**
- * Each constructor stores different kinds of objects in these fields. run casts key to CacheKey,
- * fetcher to ResultEncoder and callback to LockedValue.
- * (CacheKey is Glide's Key, ResultEncoder its ResourceEncoder.) write casts key to Encoder and
- * callback to Options.
+ * Each constructor stores different kinds of objects in these fields. run casts key to Key,
+ * fetcher to ResourceEncoder and callback to LockedValue.
+ * write casts key to Encoder and callback to Options.
  */
 public final class FetchTask implements DiskCache.Writer {
   public Object key;

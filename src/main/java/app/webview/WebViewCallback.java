@@ -112,8 +112,8 @@ public final class WebViewCallback implements DhirViewListener {
         MainActivity act = (MainActivity) owner;
         act.binding.errorView.setVisibility(View.VISIBLE);
         Log.d("logevent", "onError: error: " + errorCode + ". " + description + ";" + failingUrl);
-        // navState counts errors since the current page started loading, and hideCustomView hides
-        // the error view only while it is 0.
+        // navState counts errors since the page last started or finished loading, and
+        // hideCustomView hides the error view only while it is 0.
         act.navState++;
         act.binding.overlayLogo.setVisibility(View.GONE);
         act.binding.overlayDefault.setVisibility(View.GONE);
