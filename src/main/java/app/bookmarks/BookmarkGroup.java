@@ -19,7 +19,7 @@ public final class BookmarkGroup {
     public int textColor = Color.BLACK;
     public boolean tintIcon;
     public ActionCallback clickAction;
-    public Bookmark longClickAction;
+    public Bookmark bookmark;
     public final ArrayList<Object> children = new ArrayList<>();
 
     public BookmarkGroup(BookmarkPanel panel, String title, int iconRes) {

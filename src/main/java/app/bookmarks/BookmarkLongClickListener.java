@@ -28,8 +28,8 @@ public final class BookmarkLongClickListener implements AdapterView.OnItemLongCl
         final int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
         // Only group rows that carry a bookmark offer removal. Child rows and groups without a
         // bookmark still consume the long press.
-        if (itemType == ExpandableListView.PACKED_POSITION_TYPE_GROUP && this.parent.combinedItems.get(groupPosition).longClickAction != null) {
-            final Bookmark bookmark = this.parent.combinedItems.get(groupPosition).longClickAction;
+        if (itemType == ExpandableListView.PACKED_POSITION_TYPE_GROUP && this.parent.combinedItems.get(groupPosition).bookmark != null) {
+            final Bookmark bookmark = this.parent.combinedItems.get(groupPosition).bookmark;
             MainActivity activity = (MainActivity) bookmark.activity;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setTitle("Remove bookmark?");

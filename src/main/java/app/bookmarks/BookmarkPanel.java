@@ -11,7 +11,7 @@ import widgets.BookmarkListView;
 import java.util.ArrayList;
 
 /**
- * Holds the bookmark tabs and the extra items shown after them in one combined list.
+ * Holds the menu items and the extra items shown after them in one combined list.
  */
 public final class BookmarkPanel {
     public BookmarkListAdapter adapter;
@@ -19,7 +19,7 @@ public final class BookmarkPanel {
     public final Context context;
     public final ViewGroup editContainer;
     public final BookmarkListView listView;
-    public final ArrayList tabs = new ArrayList();
+    public final ArrayList menuItems = new ArrayList();
     public final ArrayList<BookmarkGroup> combinedItems = new ArrayList<>();
     public ArrayList extraItems = new ArrayList();
 
@@ -32,7 +32,7 @@ public final class BookmarkPanel {
     public final BookmarkGroup addMenuItem(String title, int iconRes) {
         BookmarkGroup menuItem = new BookmarkGroup(this, title, iconRes);
         menuItem.textColor = Color.parseColor("#000000");
-        tabs.add(menuItem);
+        menuItems.add(menuItem);
         return menuItem;
     }
 
@@ -45,13 +45,13 @@ public final class BookmarkPanel {
     }
 
     /**
-     * adapter must be set before this runs. The combined list is rebuilt with tabs first, then the
-     * given items. Tabs added later appear only after the next call.
+     * adapter must be set before this runs. The combined list is rebuilt with menu items first, then
+     * the given items. Menu items added later appear only after the next call.
      */
     public final void setExtraItems(ArrayList items) {
         extraItems = items;
         combinedItems.clear();
-        combinedItems.addAll(tabs);
+        combinedItems.addAll(menuItems);
         combinedItems.addAll(items);
         adapter.notifyDataSetChanged();
         Log.d("logevent", (new StringBuilder("combined items:")).append(combinedItems.size()).toString());

@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
         BookmarkGroup bookmarkGroup = new BookmarkGroup(this.menuPanel, "Save this page", R.drawable.ic_add_bookmark);
         bookmarkGroup.textColor = Color.parseColor("#000000");
         bookmarkGroup.clickAction = new BookmarkRateAction(this, 0);
-        this.menuPanel.tabs.add(bookmarkGroup);
+        this.menuPanel.menuItems.add(bookmarkGroup);
         this.saveItem = bookmarkGroup;
 
         // Attach the expandable bookmark list to the side menu.
@@ -863,7 +863,7 @@ public class MainActivity extends AppCompatActivity {
             bookmarkGroup.textColor = Color.parseColor("#000000");
             bookmarkGroup.tintIcon = false;
             bookmarkGroup.clickAction = new BookmarkOpenAction(this, url, 0);
-            bookmarkGroup.longClickAction = new Bookmark(this, title, url, 29);
+            bookmarkGroup.bookmark = new Bookmark(this, title, url, 29);
             bookmarks.add(bookmarkGroup);
             cursor.moveToNext();
         }
