@@ -16,8 +16,7 @@ public final class NavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Direction 0 goes back one page; any other value goes forward.
-        int i = this.direction;
-        if (i == 0) {
+        if (this.direction == 0) {
             ViewPager pagerView = this.navigationBar.viewPager;
             // No bounds check is made here; the pager receives the raw index.
             pagerView.setCurrentItem(pagerView.getCurrentItem() - 1);

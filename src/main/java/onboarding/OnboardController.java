@@ -54,8 +54,7 @@ public final class OnboardController {
     this.slides = new ArrayList();
     this.activeColor = Color.parseColor("#FF9100");
     this.accentColor = this.activeColor;
-    // -1 is the ARGB value of opaque white.
-    this.textColor = -1;
+    this.textColor = Color.WHITE;
     this.autoAdvanceDelay = 5000L;
     this.statusBarColorEnabled = true;
   }

@@ -21,10 +21,10 @@ public final class PageColorListener implements ViewPager.OnPageChangeListener {
     switch (state) {
       default:
         return;
-      case 0:
+      case ViewPager.SCROLL_STATE_IDLE:
         this.controller.dragging = false;
         return;
-      case 1:
+      case ViewPager.SCROLL_STATE_DRAGGING:
         break;
     }
     this.controller.dragging = true;

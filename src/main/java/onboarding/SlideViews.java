@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,8 +35,8 @@ public final class SlideViews {
 
     public SlideViews(OnboardController controller) {
     this.textColor = Color.parseColor("#ffffff");
-    // 17 is centre gravity, shared by both text views.
-    this.gravity = 17;
+    // Centre gravity, shared by both text views.
+    this.gravity = Gravity.CENTER;
     this.context = controller.context;
     this.controller = controller;
     this.views = new ArrayList();
@@ -43,16 +44,14 @@ public final class SlideViews {
   }
 
   public final void addText(int color) {
-    ArrayList arrayList = this.views;
-    AppServiceAdapter appServiceAdapter = this.viewFactory;
-    Context context = appServiceAdapter.context;
+    Context context = this.viewFactory.context;
     TextView textView = new TextView(context);
-    textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     textView.setGravity(this.gravity);
     textView.setText("Unlock your phone with any network");
     // On API 23 and up the appearance is applied through the compat helper; older releases take
     // the framework style with a Context argument.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Medium);
     } else {
       textView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
@@ -60,47 +59,42 @@ public final class SlideViews {
     textView.setTextColor(color);
     // Padding is 20dp converted to pixels, so it keeps the same physical size on every screen
     // density.
-    color = (int)appServiceAdapter.dpToPx(20.0f);
-    textView.setPadding(color, color, color, color);
-    arrayList.add(textView);
-    return;
+    int padding = (int)this.viewFactory.dpToPx(20.0f);
+    textView.setPadding(padding, padding, padding, padding);
+    this.views.add(textView);
   }
 
   public final void addImage(int resId) {
-    ArrayList arrayList = this.views;
-    AppServiceAdapter appServiceAdapter = this.viewFactory;
-    ImageView imageView = new ImageView(appServiceAdapter.context);
-    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    ImageView imageView = new ImageView(this.viewFactory.context);
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     imageView.setImageResource(resId);
     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     imageView.setAdjustViewBounds(true);
-    resId = (int)appServiceAdapter.dpToPx(20.0f);
-    imageView.setPadding(resId, resId, resId, resId);
+    int padding = (int)this.viewFactory.dpToPx(20.0f);
+    imageView.setPadding(padding, padding, padding, padding);
     // Views are kept in insertion order; the order of add calls decides their order on the slide.
     imageView.setAdjustViewBounds(true);
-    arrayList.add(imageView);
+    this.views.add(imageView);
   }
 
   public final void addTitle( int color) {
 
-    ArrayList arrayList = this.views;
-    AppServiceAdapter appServiceAdapter = this.viewFactory;
-    Context context = appServiceAdapter.context;
+    Context context = this.viewFactory.context;
     TextView textView = new TextView(context);
     // The tag repeats the title text, so the view can be found by tag.
     textView.setTag("Unlock Your phone");
-    textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     textView.setGravity(this.gravity);
     textView.setTypeface(null, Typeface.BOLD);
     textView.setText("Unlock Your phone");
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance_Material_Display1);
     } else {
       textView.setTextAppearance(context, android.R.style.TextAppearance_Material_Display1);
     }
     textView.setTextColor(color);
-    color = (int)appServiceAdapter.dpToPx(20.0F);
-    textView.setPadding(color, color, color, color);
-    arrayList.add(textView);
+    int padding = (int)this.viewFactory.dpToPx(20.0F);
+    textView.setPadding(padding, padding, padding, padding);
+    this.views.add(textView);
   }
 }
