@@ -211,12 +211,11 @@ public final class NavTab extends View implements TabItem {
      * null hides the badge. Any other text, even an empty one, shows it.
      */
     public void setBadge(String text) {
-        TextView badge = this.badge;
         if (text != null) {
-            badge.setVisibility(View.VISIBLE);
-            badge.setText(text);
+            this.badge.setVisibility(View.VISIBLE);
+            this.badge.setText(text);
         } else {
-            badge.setVisibility(View.GONE);
+            this.badge.setVisibility(View.GONE);
         }
     }
 

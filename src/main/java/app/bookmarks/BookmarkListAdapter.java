@@ -47,13 +47,12 @@ public final class BookmarkListAdapter extends BaseExpandableListAdapter {
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         Objects.requireNonNull(this.groups.get(groupPosition).children.get(childPosition));
-        BookmarkPanel panel = this.parent;
-        LinearLayout layout = new LinearLayout(panel.context);
+        LinearLayout layout = new LinearLayout(this.parent.context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(Color.parseColor("#f5f5f5"));
-        LinearLayout innerLayout = new LinearLayout(panel.context);
+        LinearLayout innerLayout = new LinearLayout(this.parent.context);
         LinearLayout.LayoutParams innerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         innerLayoutParams.setMargins(50, 10, 50, 10);
         innerLayout.setGravity(Gravity.CENTER);

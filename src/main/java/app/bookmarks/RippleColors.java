@@ -2,7 +2,6 @@ package app.bookmarks;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -167,16 +166,14 @@ public final class RippleColors {
     }
 
     public final Drawable createRipple(int color) {
-        Drawable ripple;
         switch (this.mode) {
             case 0:
                 // Sets radius before makeBackground reads it, so the ripple mask gets the same 100
                 // px corners as the visible layer.
                 this.radius = 100;
-                int currentSdk = Build.VERSION.SDK_INT;
                 // RippleDrawable exists only from API 21, so older devices get a StateListDrawable
                 // that swaps tinted backgrounds for its states instead.
-                if (currentSdk < Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     StateListDrawable list = new StateListDrawable();
                     list.addState(new int[]{android.R.attr.state_pressed}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 0));
                     list.addState(new int[]{android.R.attr.state_focused}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 0));
@@ -185,24 +182,19 @@ public final class RippleColors {
                     list.addState(new int[0], new RoundedBackgroundDrawable(100.0f, color, 0));
                     return list;
                 }
-                new ColorDrawable(color);
                 // The ripple colour is the 0.2 tint. makeBackground supplies the mask that clips
                 // the ripple to the rounded shape.
-                ripple = new RippleDrawable(ColorStateList.valueOf(tint(color, 0.2d)), new RoundedBackgroundDrawable(100.0f, color, 0), makeBackground(color));
-                return ripple;
+                return new RippleDrawable(ColorStateList.valueOf(tint(color, 0.2d)), new RoundedBackgroundDrawable(100.0f, color, 0), makeBackground(color));
             default:
                 this.radius = 100;
-                int currentSdk2 = Build.VERSION.SDK_INT;
-                if (currentSdk2 < Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     StateListDrawable list2 = new StateListDrawable();
                     list2.addState(new int[]{android.R.attr.state_pressed}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.2d), 1));
                     list2.addState(new int[]{android.R.attr.state_focused}, new RoundedBackgroundDrawable(100.0f, tint(color, 0.4d), 1));
                     list2.addState(new int[0], new RoundedBackgroundDrawable(100.0f, color, 1));
                     return list2;
                 }
-                new ColorDrawable(color);
-                ripple = new RippleDrawable(ColorStateList.valueOf(tint(color, 0.2d)), new RoundedBackgroundDrawable(100.0f, color, 1), makeBackground(color));
-                return ripple;
+                return new RippleDrawable(ColorStateList.valueOf(tint(color, 0.2d)), new RoundedBackgroundDrawable(100.0f, color, 1), makeBackground(color));
         }
     }
 }
