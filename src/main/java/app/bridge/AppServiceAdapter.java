@@ -20,12 +20,10 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 import android.os.StrictMode;
-import android.os.UserManager;
 import android.util.Log;
 
 import androidx.collection.SimpleArrayMap;
 
-import com.google.android.gms.internal.measurement.DirectBootUtils;
 import com.google.android.gms.internal.measurement.HermeticFileOverrides;
 import com.google.android.gms.internal.measurement.HermeticOverridesCache;
 import com.google.android.gms.internal.measurement.FlagRegistry;
@@ -145,7 +143,6 @@ public final class AppServiceAdapter implements androidx.emoji2.text.EmojiCompat
                 String buildTags = Build.TAGS;
                 if ((buildType.equals("eng") || buildType.equals("userdebug"))
                         && (buildTags.contains("dev-keys") || buildTags.contains("test-keys"))) {
-                    UserManager userManager = DirectBootUtils.userManager;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !context.isDeviceProtectedStorage()) {
                         context = context.createDeviceProtectedStorageContext();
                     }
