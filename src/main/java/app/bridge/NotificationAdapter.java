@@ -76,7 +76,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // The adapter position of the holder being bound; maxPosition only ever grows.
                 if(viewHolder.getAdapterPosition() > maxPosition){maxPosition=viewHolder.getAdapterPosition();}
                 viewHolder.readIndicator.setAlpha(0.9f);
-                // A 500 ms fade from 0.9 to 0; the AnimatorCallback with mode 2 runs when the fade
+                // A 500 ms fade from 0.9 to 0; the AnimatorCallback of kind 2 runs when the fade
                 // ends.
                 viewHolder.readIndicator.animate().alpha(0f)
                         .setDuration(500)

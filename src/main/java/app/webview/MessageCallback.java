@@ -6,8 +6,8 @@ import android.os.Message;
 import java.util.Objects;
 
 /**
- * Behaviour is chosen by mode: mode 0 handles recycle messages, any other mode reacts to what 0
- * and 1.
+ * Behaviour is chosen by mode: mode 0 handles recycle messages, any other mode has no target
+ * for messages 0 and 1 and fails on them.
  */
 public final class MessageCallback implements Handler.Callback{
     public final int mode;
