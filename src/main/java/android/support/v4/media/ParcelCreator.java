@@ -77,15 +77,15 @@ public final class ParcelCreator implements Parcelable.Creator {
                 }
                 Object result = null;
                 // If the platform creator returns null, this case returns null.
-                Object platformDescription = MediaDescription.CREATOR.createFromParcel(parcel);
+                MediaDescription platformDescription = MediaDescription.CREATOR.createFromParcel(parcel);
                 if (platformDescription != null && sdk >= Build.VERSION_CODES.LOLLIPOP) {
-                    String mediaId = ((MediaDescription) platformDescription).getMediaId();
-                    CharSequence title = ((MediaDescription) platformDescription).getTitle();
-                    CharSequence subtitle = ((MediaDescription) platformDescription).getSubtitle();
-                    CharSequence description = ((MediaDescription) platformDescription).getDescription();
-                    Bitmap iconBitmap = ((MediaDescription) platformDescription).getIconBitmap();
-                    Uri iconUri = ((MediaDescription) platformDescription).getIconUri();
-                    Bundle extras = ((MediaDescription) platformDescription).getExtras();
+                    String mediaId = platformDescription.getMediaId();
+                    CharSequence title = platformDescription.getTitle();
+                    CharSequence subtitle = platformDescription.getSubtitle();
+                    CharSequence description = platformDescription.getDescription();
+                    Bitmap iconBitmap = platformDescription.getIconBitmap();
+                    Uri iconUri = platformDescription.getIconUri();
+                    Bundle extras = platformDescription.getExtras();
                     Uri mediaUri;
                     if (extras != null) {
                         // The app class loader is set so parcelables inside the extras can be
@@ -111,7 +111,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // From API 23 the platform stores the media URI itself. It is used only when
                     // the extras held none.
                     if (mediaUri == null && sdk >= Build.VERSION_CODES.M) {
-                        mediaUri = ((MediaDescription) platformDescription).getMediaUri();
+                        mediaUri = platformDescription.getMediaUri();
                     }
                     MediaDescriptionCompat compat = new MediaDescriptionCompat(mediaId, title, subtitle, description,
                             iconBitmap, iconUri, extras, mediaUri);
