@@ -79,14 +79,14 @@ public final class IconDrawable extends Drawable {
                 int x0 = getBounds().width() / 2;
                 for (int i = 0; i < (getBounds().height() / 5) * 8; i++) {
                     if (i < (getBounds().width() / 5) * 2) {
-                        this.path.moveTo((float) (x0 - i), (float) (y0 - i));
-                        this.path.lineTo((float) (x0 - i), (float) (y0 - i));
+                        this.path.moveTo(x0 - i, y0 - i);
+                        this.path.lineTo(x0 - i, y0 - i);
                     }
                 }
                 // Both arms are limited by the width, so they are the same length.
                 for (int i = 0; i < (getBounds().height() / 5) * 8 && i < (getBounds().width() / 5) * 2; i++) {
-                    this.path.moveTo((float) (x0 + i), (float) (y0 - i));
-                    this.path.lineTo((float) (x0 + i), (float) (y0 - i));
+                    this.path.moveTo(x0 + i, y0 - i);
+                    this.path.lineTo(x0 + i, y0 - i);
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);
@@ -106,12 +106,12 @@ public final class IconDrawable extends Drawable {
                 int x1 = (getBounds().width() / 8) * 3;
                 int y1 = getBounds().height() / 2;
                 for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
-                    this.path.moveTo((float) (x1 + i), (float) (y1 + i));
-                    this.path.lineTo((float) (x1 + i), (float) (y1 + i));
+                    this.path.moveTo(x1 + i, y1 + i);
+                    this.path.lineTo(x1 + i, y1 + i);
                 }
                 for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
-                    this.path.moveTo((float) (x1 + i), (float) (y1 - i));
-                    this.path.lineTo((float) (x1 + i), (float) (y1 - i));
+                    this.path.moveTo(x1 + i, y1 - i);
+                    this.path.lineTo(x1 + i, y1 - i);
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);
@@ -130,12 +130,12 @@ public final class IconDrawable extends Drawable {
                 int x2 = (getBounds().width() / 8) * 5;
                 int y2 = getBounds().height() / 2;
                 for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
-                    this.path.moveTo((float) (x2 - i), (float) (y2 + i));
-                    this.path.lineTo((float) (x2 - i), (float) (y2 + i));
+                    this.path.moveTo(x2 - i, y2 + i);
+                    this.path.lineTo(x2 - i, y2 + i);
                 }
                 for (int i = 0; i < (getBounds().width() / 8) * 1.5d; i++) {
-                    this.path.moveTo((float) (x2 - i), (float) (y2 - i));
-                    this.path.lineTo((float) (x2 - i), (float) (y2 - i));
+                    this.path.moveTo(x2 - i, y2 - i);
+                    this.path.lineTo(x2 - i, y2 - i);
                 }
                 this.path.close();
                 canvas.drawPath(this.path, this.paint);
